@@ -1,0 +1,76 @@
+package com.dravevex.boilerplate.data.database
+
+import android.content.Context
+
+import com.dravevex.boilerplate.data.database.model.chapter.ChapterResponse
+import com.dravevex.boilerplate.data.database.model.verses.Verse
+
+import io.reactivex.Flowable
+
+import javax.inject.Inject
+
+/**
+ * Every call goes through DatabaseModule.getInstance, so all DAOs share one Room database per
+ * process; this class holds no connection of its own.
+ */
+class DatabaseHelper @Inject
+constructor(private val context: Context) : IDatabaseHelper{
+
+    // The returned Flowable emits again whenever the chapters table changes, so callers must
+    // dispose it.
+    override fun fetchChapters(): Flowable<List<ChapterResponse>> {
+        return DatabaseModule.getInstance(context!!).chapterDao().fetchChapters()
+    }
+
+    override fun fetchChapterByNameSimple(nameSimple: String): Flowable<ChapterResponse> {
+        return DatabaseModule.getInstance(context!!).chapterDao().fetchChapterByNameSimple(nameSimple)
+    }
+
+    // Runs synchronously on the calling thread; this works on the main thread only because the
+    // database allows main-thread queries.
+    override fun countChapters(): Int {
+        return DatabaseModule.getInstance(context).chapterDao().countChapters()
+    }
+
+    override fun insertChapters(chapters: List<ChapterResponse>) {
+        DatabaseModule.getInstance(context!!).chapterDao().insertChapters(chapters)
+    }
+
+    override fun insert(chapter: ChapterResponse) {
+        DatabaseModule.getInstance(context!!).chapterDao().insert(chapter)
+    }
+
+    override fun delete(chapter: ChapterResponse) {
+        DatabaseModule.getInstance(context!!).chapterDao().delete(chapter)
+    }
+
+    override fun fetchVerses(): Flowable<List<Verse>> {
+        return DatabaseModule.getInstance(context!!).verseDao().fetchVerses()
+    }
+
+    // Despite the name, this filters verses by page_number; see VerseDao.
+    override fun fetchVerseByVerseNumber(chapterNumber: Int): Flowable<Verse> {
+        return DatabaseModule.getInstance(context!!).verseDao().fetchVerseByVerseNumber(chapterNumber)
+    }
+
+    override fun countVersesByVerseNumber(chapterNumber: Int): Int {
+        return DatabaseModule.getInstance(context!!).verseDao().countVersesByVerseNumber(chapterNumber)
+    }
+
+    override fun countVerses(): Int {
+        return DatabaseModule.getInstance(context).verseDao().countVerses()
+    }
+
+    // Rows whose primary key already exists are replaced, not duplicated.
+    override fun insertVerses(verse: List<Verse>) {
+        DatabaseModule.getInstance(context!!).verseDao().insertVerses(verse)
+    }
+
+    override fun insert(verse: Verse) {
+        DatabaseModule.getInstance(context!!).verseDao().insert(verse)
+    }
+
+    override fun delete(verse: Verse) {
+        DatabaseModule.getInstance(context!!).verseDao().delete(verse)
+    }
+}

@@ -1,0 +1,111 @@
+package com.dravevex.boilerplate.data.dhikr.pref
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.dravevex.boilerplate.data.dhikr.Dhikr
+
+/**
+ * Each list is kept as one JSON string under its own key in a private preferences file.
+ */
+class DhikrPreference(context: Context) : IDhikrPreference {
+
+    private var mPref: SharedPreferences = context.getSharedPreferences(
+        PREFERENCES_NAME, Context.MODE_PRIVATE
+    )
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Base
+    ///////////////////////////////////////////////////////////////////////////
+
+    override fun clearPreference() {
+        // apply() writes asynchronously; a read right after still sees the in-memory change.
+        mPref.edit().clear().apply()
+    }
+
+    override fun printPreference() {
+        // Logs every stored value, including whole JSON lists.
+        mPref.all.forEach { (s, any) ->
+            Log.d(TAG, "$s: $any\n")
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Base -> Preference
+    ///////////////////////////////////////////////////////////////////////////
+
+    override fun fetchAllEvening(): MutableList<Dhikr> {
+        // With nothing stored the default "" reaches Gson, which returns null for empty input, so
+        // the non-null return type fails at the call site rather than giving an empty list.
+        val gson = mPref.getString(ALL_EVENING, "")
+        // The anonymous TypeToken keeps the generic list type so elements become Dhikr, not maps.
+        return Gson().fromJson(
+            gson,
+            object : TypeToken<MutableList<Dhikr?>?>() {}.type
+        )
+    }
+
+    override fun fetchAllMorning(): MutableList<Dhikr> {
+        val gson = mPref.getString(ALL_MORNING, "")
+        return Gson().fromJson(
+            gson,
+            object : TypeToken<MutableList<Dhikr?>?>() {}.type
+        )
+    }
+
+    override fun fetchAllSalat(): MutableList<Dhikr> {
+        val gson = mPref.getString(ALL_SALAT, "")
+        return Gson().fromJson(
+            gson,
+            object : TypeToken<MutableList<Dhikr?>?>() {}.type
+        )
+    }
+
+    override fun removeAllEvening() {
+        mPref.edit().remove(ALL_EVENING).apply()
+    }
+
+    override fun removeAllMorning() {
+        mPref.edit().remove(ALL_MORNING).apply()
+    }
+
+    override fun removeAllSalat() {
+        mPref.edit().remove(ALL_SALAT).apply()
+    }
+
+    /**
+     * Replaces the whole stored list; there is no merge with earlier data.
+     */
+    override fun storeAllEvening(data: MutableList<Dhikr>) {
+        val gson = Gson().toJson(data)
+        mPref.edit().putString(ALL_EVENING, gson).apply()
+    }
+
+    override fun storeAllMorning(data: MutableList<Dhikr>) {
+        val gson = Gson().toJson(data)
+        mPref.edit().putString(ALL_MORNING, gson).apply()
+    }
+
+    override fun storeAllSalat(data: MutableList<Dhikr>) {
+        val gson = Gson().toJson(data)
+        mPref.edit().putString(ALL_SALAT, gson).apply()
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Companion
+    ///////////////////////////////////////////////////////////////////////////
+
+    companion object {
+        val TAG: String = DhikrPreference::class.java.simpleName
+        const val PREFERENCES_NAME: String = "DhikrPreference"
+        /**
+         * Changing these keys or PREFERENCES_NAME orphans lists already stored on devices.
+         */
+        const val ALL_EVENING: String = "AllEvening"
+        const val ALL_MORNING: String = "AllMorning"
+        const val ALL_SALAT: String = "AllSalat"
+    }
+}

@@ -1,0 +1,111 @@
+package com.dravevex.boilerplate.data.network
+
+import android.content.Context
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * NetworkModule holds two builders. build returns a raw Retrofit, and create returns an
+ * INetworkHelper proxy. Both use the same client settings.
+ */
+object NetworkModule {
+    /**
+     * The default empty baseUrl cannot be parsed as a URL, so Retrofit throws if no real base URL
+     * is passed in.
+     */
+    fun build(baseUrl: String = ""): Retrofit {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(createHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        return retrofit
+    }
+
+    private fun createHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        // The connect timeout is 30000 ms (30 s). Reads get 120000 ms (2 min) to allow for slow
+        // responses.
+        val timeoutInMs = 30000
+        val timeoutReadInMs = 120000
+
+        builder.apply {
+            connectTimeout(timeoutInMs.toLong(), TimeUnit.MILLISECONDS)
+            readTimeout(timeoutReadInMs.toLong(), TimeUnit.MILLISECONDS)
+            retryOnConnectionFailure(true)
+            // The pool keeps up to 5 idle connections for 30000 × 10 = 300000 ms, which is 5
+            // minutes. The keep-alive time is derived from the connect timeout, so changing
+            // timeoutInMs also changes it.
+            connectionPool(
+                ConnectionPool(
+                    5,
+                    timeoutInMs.toLong() * 10,
+                    TimeUnit.MILLISECONDS
+                )
+            )
+        }
+
+        // Request/response bodies carry passwords and tokens, so only the request line is logged
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+        builder.addInterceptor(loggingInterceptor)
+
+        val client = builder.build()
+        return client
+    }
+
+    /**
+     * This returns a new Retrofit-generated INetworkHelper every time it is called, with its own
+     * OkHttpClient. Calls made through one proxy never reuse another proxy's connections.
+     */
+    fun create(context: Context, baseUrl: String = ""): INetworkHelper {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(createHttpClient(context))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(INetworkHelper::class.java)
+        return retrofit
+    }
+
+    /**
+     * The context parameter is not read here. The settings are identical to the parameterless
+     * createHttpClient, so a change to one must be repeated in the other to keep them in step.
+     */
+    private fun createHttpClient(context: Context): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        val timeoutInMs = 30000
+        val timeoutReadInMs = 120000
+
+        builder.apply {
+            connectTimeout(timeoutInMs.toLong(), TimeUnit.MILLISECONDS)
+            readTimeout(timeoutReadInMs.toLong(), TimeUnit.MILLISECONDS)
+            retryOnConnectionFailure(true)
+            connectionPool(
+                ConnectionPool(
+                    5,
+                    timeoutInMs.toLong() * 10,
+                    TimeUnit.MILLISECONDS
+                )
+            )
+        }
+
+        // Request/response bodies carry passwords and tokens, so only the request line is logged
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+        builder.addInterceptor(loggingInterceptor)
+
+        val client = builder.build()
+        return client
+    }
+}

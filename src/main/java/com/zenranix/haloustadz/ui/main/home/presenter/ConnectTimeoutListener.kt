@@ -1,0 +1,15 @@
+package com.zenranix.haloustadz.ui.main.home.presenter
+
+import com.crashlytics.android.Crashlytics
+
+import io.socket.emitter.Emitter
+
+/**
+ * Only logs the timeout to Crashlytics and leaves reconnecting and the UI untouched.
+ */
+object ConnectTimeoutListener: Emitter.Listener {
+
+    override fun call(vararg args: Any?) {
+        Crashlytics.log("Connection timeout from Socket Port 5000")
+    }
+}

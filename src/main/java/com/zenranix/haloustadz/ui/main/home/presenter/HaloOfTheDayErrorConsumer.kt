@@ -1,0 +1,16 @@
+package com.zenranix.haloustadz.ui.main.home.presenter
+
+import com.zenranix.haloustadz.R
+import com.zenranix.haloustadz.ui.main.home.view.IHomeView
+
+import io.reactivex.functions.Consumer
+
+class HaloOfTheDayErrorConsumer(private val homeView: IHomeView): Consumer<Throwable> {
+    /**
+     * Does not touch the loading dialog.
+     */
+    override fun accept(error: Throwable?) {
+        error?.printStackTrace()
+        homeView?.toastMessage(R.string.error_retrieve_data)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenranix.haloustadz.ui.main.home.presenter
+
+import com.zenranix.haloustadz.R
+import com.zenranix.haloustadz.ui.main.home.view.IHomeView
+
+import io.reactivex.functions.Consumer
+
+class SalatLocationConfigErrorConsumer(private val homeView: IHomeView): Consumer<Throwable> {
+
+    override fun accept(error: Throwable?) {
+        error?.printStackTrace()
+        homeView.hideLoadingDialog()
+        homeView.toastMessage(R.string.error_retrieve_data)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenranix.haloustadz.ui.main.home.presenter
+
+import com.zenranix.haloustadz.R
+import com.zenranix.haloustadz.ui.main.home.view.IHomeView
+import com.dravevex.boilerplate.data.news.Reading
+import com.dravevex.boilerplate.model.ResultResponseV2
+
+import io.reactivex.functions.Consumer
+
+class Worship9ReadingConsumer(private val homeView: IHomeView): Consumer<ResultResponseV2<Reading>> {
+
+    override fun accept(response: ResultResponseV2<Reading>) {
+        homeView?.hideLoadingDialog()
+        // An empty 200 result closes the dialog but opens nothing and shows no message.
+        when(response.status.toInt()){
+            200 ->
+                if (!response.result.isEmpty())homeView?.goToReadingActivity(response.result)
+            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+        }
+    }
+}
