@@ -1,0 +1,13 @@
+package com.dravevex.boilerplate.data.recording.model
+
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.PrimaryKey
+
+/**
+ * A table of the local database; its DAO declares no queries yet, so only the key is kept.
+ */
+@Entity
+class TitleRecitation {
+    @PrimaryKey
+    var id: Int = 0
+}

@@ -1,0 +1,10 @@
+package com.dravevex.boilerplate.data.sarah.dao
+
+import android.arch.persistence.room.Dao
+
+/**
+ * This is empty, so the interactor inherits no database methods from it yet.
+ */
+@Dao
+interface SarahDao {
+}

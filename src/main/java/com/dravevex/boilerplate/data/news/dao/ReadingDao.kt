@@ -1,8 +1,0 @@
-package com.dravevex.boilerplate.data.news.dao
-
-/**
- * Declares no members, so it adds nothing to implementers.
- */
-interface ReadingDao {
-
-}
