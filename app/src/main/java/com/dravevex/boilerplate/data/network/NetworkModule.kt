@@ -5,6 +5,7 @@ import android.content.Context
 import java.util.concurrent.TimeUnit
 
 import okhttp3.ConnectionPool
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -18,12 +19,28 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object NetworkModule {
     /**
+     * The setting that points the app at the API's stand-in, e.g. http://127.0.0.1:8080. Unset,
+     * the code's own base URLs stay.
+     */
+    const val API_URL_PROPERTY = "haloustadz.api.url"
+
+    /**
+     * With the setting, the base URL's scheme and host give way to the stand-in's address, and its
+     * host becomes the first path segment, so that each host keeps its own paths.
+     */
+    private fun serverUrl(baseUrl: String): String {
+        val server = System.getProperty(API_URL_PROPERTY) ?: return baseUrl
+        val url = HttpUrl.parse(baseUrl) ?: return baseUrl
+        return server.trimEnd('/') + "/" + url.host() + url.encodedPath()
+    }
+
+    /**
      * The default empty baseUrl cannot be parsed as a URL, so Retrofit throws if no real base URL
      * is passed in.
      */
     fun build(baseUrl: String = ""): Retrofit {
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(serverUrl(baseUrl))
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -69,7 +86,7 @@ object NetworkModule {
      */
     fun create(context: Context, baseUrl: String = ""): INetworkHelper {
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(serverUrl(baseUrl))
             .client(createHttpClient(context))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
