@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.core.CrashlyticsCore
+import com.zenranix.haloustadz.injection.component.DaggerAppComponent
 import com.zenranix.haloustadz.utils.ForegroundCheckUtils
 import com.zenranix.haloustadz.utils.onesignal.NotificationOpenedHandler
 import com.zenranix.haloustadz.utils.onesignal.NotificationReceivedHandler
@@ -63,8 +64,7 @@ class HaloUstadzApplication : Application(), HasActivityInjector {
 
     override fun onCreate() {
         super.onCreate()
-        // This runs first but has an empty body, so mDispatchingInjector is never set by this
-        // class and activityInjector() will throw if it is called.
+        // Runs first: builds the Dagger component, which sets mDispatchingInjector.
         initDepedencyInjection()
         initFabricKits()
         ForegroundCheckUtils.init(this)
@@ -132,7 +132,7 @@ class HaloUstadzApplication : Application(), HasActivityInjector {
     }
 
     private fun initDepedencyInjection() {
-
+        DaggerAppComponent.builder().application(this).build().inject(this)
     }
 
     companion object {

@@ -38,7 +38,7 @@ object PermissionUtils {
 
     fun requestLocationPermission(fragment: Fragment) {
         EasyPermissions.requestPermissions(
-            fragment,
+            fragment.requireActivity(),
             "This app needs access to your LocationService to know where you are.",
             CODE_PERMISSION_LOCATION,
             *REQUEST_PERMISSION_LOCATION

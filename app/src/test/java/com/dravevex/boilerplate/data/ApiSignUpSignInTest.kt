@@ -1,12 +1,10 @@
 package com.dravevex.boilerplate.data
 
 import android.app.Application
-import apistub.ApiServer
 import com.dravevex.boilerplate.data.database.DatabaseHelper
 import com.dravevex.boilerplate.data.network.NetworkHelper
-import com.dravevex.boilerplate.data.network.NetworkModule
 import com.dravevex.boilerplate.data.preference.PreferenceHelper
-import org.junit.After
+import com.zenranix.haloustadz.TestApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,17 +17,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ApiSignUpSignInTest {
 
-    private val server = ApiServer(0).start()
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(NetworkModule.API_URL_PROPERTY)
-    }
-
     @Test
     fun signUpThenSignInThroughTheSetting() {
-        System.setProperty(NetworkModule.API_URL_PROPERTY, server.url())
+        TestApi.start()
         val context = RuntimeEnvironment.getApplication()
         val dataManager = DataManager(PreferenceHelper(context), DatabaseHelper(context), NetworkHelper(context))
 

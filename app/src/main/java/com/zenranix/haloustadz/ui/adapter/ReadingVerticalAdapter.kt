@@ -81,11 +81,11 @@ class ReadingVerticalAdapter :
     }
 
     interface OnReadItemClickListener {
-        fun onReadItemClickListener(view: View, item: Reading, position: Int)
+        fun onReadItemClickListener(view: View, item: Reading?, position: Int)
     }
 
     interface OnShareItemClickListener {
-        fun onShareItemClickListener(view: View, item: Reading, position: Int)
+        fun onShareItemClickListener(view: View, item: Reading?, position: Int)
     }
 
     /**

@@ -33,7 +33,7 @@ class ChaplainListPresenter<V : IChaplainListView>(
     }
 
     override fun mergeScheduleChaplainFromServerToView() {
-        val authorization = dataManager.userAuthorizationSignedIn
+        val authorization = dataManager.getUserAuthorizationSignedIn()
         // With no view attached nothing is fetched or subscribed.
         mView?.let { view ->
             compositeDisposable.add(

@@ -5,6 +5,6 @@ import com.dravevex.boilerplate.base.presenter.IBasePresenter
 /**
  * Presenter for the chaplain list; the fetch can also be called directly to reload.
  */
-interface IChaplainListPresenter<in V : IChaplainListView> : IBasePresenter<V> {
+interface IChaplainListPresenter<V : IChaplainListView> : IBasePresenter<V> {
     fun mergeScheduleChaplainFromServerToView()
 }

@@ -105,7 +105,7 @@ class FatwaFragment : BaseFragment(), IFatwaView {
                 view = this,
                 dataManager = (it.application as HaloUstadzApplication).dataManager,
                 compositeDisposable = CompositeDisposable(),
-                scheduler = SchedulerProvider()
+                schedulerProvider = SchedulerProvider()
             )
         }
         articleAdapter = ArticleAdapter()

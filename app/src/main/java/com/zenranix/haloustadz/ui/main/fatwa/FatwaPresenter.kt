@@ -24,7 +24,7 @@ class FatwaPresenter<V : IFatwaView> constructor(
     override fun onAttached() {
         // The signed-in authorization key is read once here and the same value is sent with both
         // requests.
-        val key = dataManager.userAuthorizationSignedIn
+        val key = dataManager.getUserAuthorizationSignedIn()
         // This check runs before super.onAttached(), so it sees the attach state from before this
         // call, and the combined load happens only when that flag is still false.
         if (!mIsAttached) {
@@ -87,7 +87,7 @@ class FatwaPresenter<V : IFatwaView> constructor(
      * dialog.
      */
     override fun mergeArticlesFromServerToView() {
-        val key = dataManager.userAuthorizationSignedIn
+        val key = dataManager.getUserAuthorizationSignedIn()
         mView?.apply {
             showRefreshLayout()
             compositeDisposable.add(
@@ -128,7 +128,7 @@ class FatwaPresenter<V : IFatwaView> constructor(
      * messages.
      */
     override fun mergeChaplainsFromServerToView() {
-        val key = dataManager.userAuthorizationSignedIn
+        val key = dataManager.getUserAuthorizationSignedIn()
         mView?.apply {
             showRefreshLayout()
             compositeDisposable.add(

@@ -15,6 +15,6 @@ class HomeFragmentModule {
      * interface.
      */
     @Provides
-    internal fun provideHomePresenter(presenter: HomePresenter<IHomeView>): IHomePresenter<IHomeView> = presenter
+    internal fun provideHomePresenter(presenter: HomePresenter): IHomePresenter<IHomeView> = presenter
 
 }

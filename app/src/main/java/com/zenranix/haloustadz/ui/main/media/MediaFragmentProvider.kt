@@ -9,6 +9,6 @@ abstract class MediaFragmentProvider {
     /**
      * Generates a subcomponent that injects MediaFragment with the modules listed here.
      */
-    @ContributesAndroidInjector(modules = [MediaFragment::class])
+    @ContributesAndroidInjector(modules = [MediaFragmentModule::class])
     internal abstract fun provideMediaFragmentFactory(): MediaFragment
 }

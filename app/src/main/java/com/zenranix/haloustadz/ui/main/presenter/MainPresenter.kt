@@ -31,7 +31,7 @@ class MainPresenter<V: IMainView>(view: V,
 
     override fun onAttached() {
         super.onAttached()
-        getDataManager().printAllPreferences()
+        dataManager.printAllPreferences()
         // Registered before the network check so connection failures still reach this presenter
         // even when offline at attach time; removed again in onDetached.
         clientManager.addListener(this)
@@ -46,7 +46,7 @@ class MainPresenter<V: IMainView>(view: V,
                 VoxClientManager.State.CONNECTED, VoxClientManager.State.SIGNED_IN -> {
 
                 }
-                VoxClientManager.State.DISCONNECTED -> when (getDataManager().isUserSignedIn()) {
+                VoxClientManager.State.DISCONNECTED -> when (dataManager.isUserSignedIn()) {
                     true -> signInToMelbevex()
                 }
             }
@@ -71,7 +71,7 @@ class MainPresenter<V: IMainView>(view: V,
                 }
                 // Retries the login after a failure, but only while the network is up and a user
                 // is signed in.
-                VoxClientManager.State.DISCONNECTED -> when (getDataManager().isUserSignedIn()) {
+                VoxClientManager.State.DISCONNECTED -> when (dataManager.isUserSignedIn()) {
                     true -> signInToMelbevex()
                 }
             }
@@ -81,17 +81,17 @@ class MainPresenter<V: IMainView>(view: V,
     override fun onDonationDialogInvisible() {
         mView?.let {
             it.showLoadingDialog("")
-            getCompositeDisposable().add(
+            compositeDisposable.add(
                 mDonationInteractor.fetchAllFromServer(mAuth)
-                    .compose(getSchedulerProvider().ioToMainObservableScheduler())
+                    .compose(schedulerProvider.ioToMainObservableScheduler())
                     .subscribe({ response ->
                         it.hideLoadingDialog()
                         // Any status other than 200 just hides the loading dialog and shows
                         // nothing else.
-                        if (response.getStatus() == 200) {
+                        if (response.status == 200) {
                             // Assumes the result list has at least one entry; an empty list throws
                             // inside the subscriber.
-                            val data = response.getResult()[0]
+                            val data = response.result[0]
                             val args = Bundle().apply {
                                 // The view reads the donation back under the "donation" key, so
                                 // both sides must agree on it.
@@ -109,8 +109,8 @@ class MainPresenter<V: IMainView>(view: V,
 
     private fun signInToMelbevex() {
         mView?.let {
-            val username = getDataManager().getUserSignedIn().getUsername()
-            val password = getDataManager().getUserSignedIn().getPassword()
+            val username = dataManager.getUserSignedIn().username
+            val password = dataManager.getUserSignedIn().password
 
             if (username.isEmpty()) {
                 it.toastMessage(R.string.prompt_value_empty_username)

@@ -24,7 +24,7 @@ class OrisonPresenter <V : IOrisonView> (
     /**
      * Read once at construction, so a later sign-in change is not picked up by this presenter.
      */
-    private val mAuth = dataManager.userAuthorizationSignedIn
+    private val mAuth = dataManager.getUserAuthorizationSignedIn()
 
     override fun onChildItemListPressed(data: Serializable, position: Int) {
         // Parents without an id fall back to id 1

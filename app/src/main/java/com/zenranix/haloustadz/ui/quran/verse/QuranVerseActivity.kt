@@ -54,7 +54,7 @@ class QuranVerseActivity : BaseActivity(), IQuranVerseView {
 
     override fun onBackPressed() {
         // Back is ignored while the loading dialog is up, so the screen cannot close mid-load.
-        if (!isLoading)
+        if (!isLoading())
             super.onBackPressed()
     }
 

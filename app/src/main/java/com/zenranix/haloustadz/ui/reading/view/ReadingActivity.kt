@@ -142,7 +142,7 @@ class ReadingActivity : BaseActivity(), IReadingView {
                     val title = reading.title ?: ""
                     val shareUrl = reading.shareUrl ?: ""
                     val message = "\"$title\" - $shareUrl \n\n - Halo Ustadz"
-                    ShareUtils.shareTextViaApplication(this@ReadingActivity, text = message)
+                    ShareUtils.shareTextViaApplication(this@ReadingActivity, content = message)
                 }
             }
         })

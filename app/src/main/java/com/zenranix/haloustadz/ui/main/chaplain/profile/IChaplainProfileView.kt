@@ -9,15 +9,15 @@ interface IChaplainProfileView : IBaseView {
     /**
      * Called only with a non-empty list.
      */
-    fun displayScheduleOnline(chaplainScheduleOnlines: List<ChaplainScheduleOnline>)
+    fun displayScheduleOnline(chaplainScheduleOnlines: List<ChaplainScheduleOnline>?)
 
-    fun displayChaplainProfile(chaplainProfile: ChaplainProfile)
+    fun displayChaplainProfile(chaplainProfile: ChaplainProfile?)
 
     /**
      * Each entry is one comma-separated part of the profile's categoryScientific, with trailing
      * empty parts removed.
      */
-    fun displayCategoryScientific(categoryScientifics: List<String>)
+    fun displayCategoryScientific(categoryScientifics: List<String>?)
 
     /**
      * Called when the server reports that token verification failed.

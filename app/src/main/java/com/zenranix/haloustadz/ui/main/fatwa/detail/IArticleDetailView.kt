@@ -7,7 +7,7 @@ import com.dravevex.boilerplate.model.article.Article
  * Operations the article detail presenter drives on its screen.
  */
 interface IArticleDetailView: IBaseView {
-    fun bindArticleToView(item: Article)
+    fun bindArticleToView(item: Article?)
     fun closeActivity()
-    fun setupArticleAudio(item: Article)
+    fun setupArticleAudio(item: Article?)
 }

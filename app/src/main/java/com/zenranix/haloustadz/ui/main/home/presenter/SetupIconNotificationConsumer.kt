@@ -11,7 +11,7 @@ class SetupIconNotificationConsumer(private val presenter: HomePresenter): Consu
      * Does nothing while the view is detached or the flag is null.
      */
     override fun accept(flag: Boolean?) {
-        val homeView = presenter.getMView()
+        val homeView = presenter.mView
         if (homeView != null) {
             if (flag != null) {
                 val received = flag
@@ -21,7 +21,7 @@ class SetupIconNotificationConsumer(private val presenter: HomePresenter): Consu
                     OneSignal.getTags(IconNotificationTagsHandler(received, homeView, this, flag))
                 } else {
                     homeView.setupIconReceivedChaplainOnlineNotification(
-                        presenter.dataManager.isReceivedChaplainOnlineNotification
+                        presenter.dataManager.isReceivedChaplainOnlineNotification()
                     )
                 }
             }

@@ -29,7 +29,7 @@ class MediaPresenter<V : IMediaView>(
 ),
     IMediaPresenter<V> {
 
-    private val mAuthorization = dataManager.userAuthorizationSignedIn
+    private val mAuthorization = dataManager.getUserAuthorizationSignedIn()
 
     /**
      * The whole fetch runs only on the first attach, because mIsAttached is checked before

@@ -28,8 +28,8 @@ class ProfilePresenter<V: IProfileView>(view: V,
     override fun onAttached() {
         // Sets up the profile only on the first attach; super.onAttached() comes after, so the
         // attached flag is still false on that first call.
-        if (!getMIsAttached()) {
-            val dataManager = getDataManager()
+        if (!mIsAttached) {
+            val dataManager = dataManager
 
             mView?.setupProfile(dataManager.getUserSignedIn())
             dataManager.printAllPreferences()
@@ -38,21 +38,21 @@ class ProfilePresenter<V: IProfileView>(view: V,
     }
 
     override fun fetchTermsConditionsFromServer() {
-        getMView()?.let { view ->
+        mView?.let { view ->
             view.showLoadingDialog("")
-            getCompositeDisposable().add(
-                getDataManager().fetchTermConditionFromServer()
-                    .compose(getSchedulerProvider().ioToMainObservableScheduler())
+            compositeDisposable.add(
+                dataManager.fetchTermConditionFromServer()
+                    .compose(schedulerProvider.ioToMainObservableScheduler())
                     .subscribe({
                         it?.let {
                             view.hideLoadingDialog()
                             // Success is detected by message text, compared in lower case; any
                             // other message is only logged and the loading dialog stays shown.
-                            when (it.getMessage().toLowerCase()) {
+                            when (it.message.toLowerCase()) {
                                 "enjoy your token!" -> {
                                     // Takes the content of the first result; an empty result list
                                     // throws here.
-                                    val result = it.getResult()[0].getContent()
+                                    val result = it.result[0].content
                                     view.goToProfileUtils("Syarat dan ketentuan", result)
                                 }
                                 else -> Crashlytics.log("$TAG: fetchTermsConditionsFromServer()")
@@ -71,15 +71,15 @@ class ProfilePresenter<V: IProfileView>(view: V,
     override fun onDonationTextPressed() {
         mView?.let {
             it.showLoadingDialog("")
-            getCompositeDisposable().add(
+            compositeDisposable.add(
                 mDonationInteractor.fetchAllFromServer(mAuth)
-                    .compose(getSchedulerProvider().ioToMainObservableScheduler())
+                    .compose(schedulerProvider.ioToMainObservableScheduler())
                     .subscribe({ response ->
                         it.hideLoadingDialog()
-                        if (response.getStatus() == 200) {
+                        if (response.status == 200) {
                             // Assumes at least one donation entry; an empty list throws inside the
                             // subscriber.
-                            val data = response.getResult()[0]
+                            val data = response.result[0]
                             it.goToWebContentActivity("donation", data)
                         }
                     }, { error ->
@@ -91,7 +91,7 @@ class ProfilePresenter<V: IProfileView>(view: V,
     }
 
     override fun signOutFromApplication() {
-        val dataManager = getDataManager()
+        val dataManager = dataManager
 
         val isUserSignedIn = dataManager.isUserSignedIn()
         val authKey = dataManager.getUserAuthorizationSignedIn()

@@ -123,7 +123,7 @@ class QuranVerseDialog :
     }
 
     override fun setupView() {
-        verseAudioPlayerView.controllerHideDuringAds = false
+        verseAudioPlayerView.setControllerHideDuringAds(false)
         // A timeout of 0 keeps the controls on screen instead of hiding them after a delay.
         verseAudioPlayerView.controllerShowTimeoutMs = 0
         verseAudioPlayerView.useController = true

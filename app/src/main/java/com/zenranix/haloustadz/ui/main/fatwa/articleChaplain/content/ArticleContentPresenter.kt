@@ -39,7 +39,7 @@ class ArticleContentPresenter<V : IArticleContentView>(
     }
 
     private fun mergeArticleTextFromServerByChaplainToView(chaplain: Chaplain = Chaplain()) {
-        val userToken = dataManager.userAuthorizationSignedIn
+        val userToken = dataManager.getUserAuthorizationSignedIn()
         // A chaplain with no id sends an empty id string to the server.
         val chaplainId = chaplain.id?.toString() ?: ""
         mView?.let { view ->
@@ -93,7 +93,7 @@ class ArticleContentPresenter<V : IArticleContentView>(
      * Same flow as the text fetch, with the audio endpoint.
      */
     private fun mergeArticleAudioFromServerByChaplainToView(chaplain: Chaplain = Chaplain()) {
-        val userToken = dataManager.userAuthorizationSignedIn
+        val userToken = dataManager.getUserAuthorizationSignedIn()
         val chaplainId = chaplain.id?.toString() ?: ""
         mView?.let { view ->
             view.showLoadingDialog("")
