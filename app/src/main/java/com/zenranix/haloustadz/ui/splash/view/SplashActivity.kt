@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import com.zenranix.haloustadz.HaloUstadzApplication
@@ -26,6 +27,7 @@ class SplashActivity : BaseActivity(), ISplashView {
     companion object {
 
         val TAG: String = SplashActivity::class.java.simpleName
+        private const val REQUEST_CODE_LOCATION = 101
 
         fun startIntent(context: Context): Intent = Intent(context, SplashActivity::class.java)
     }
@@ -82,6 +84,9 @@ class SplashActivity : BaseActivity(), ISplashView {
 
     override fun setupView() {
         mLoadingIndicator.smoothToShow()
+        // A fresh install is asked for the location; once granted, the next resume goes on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) checkLocationPermissionAPI29(REQUEST_CODE_LOCATION)
+        else checkLocationPermissionAPI28(REQUEST_CODE_LOCATION)
     }
 
     override fun setupListener() {
