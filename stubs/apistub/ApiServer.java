@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -41,6 +42,8 @@ import java.util.regex.Pattern;
 public class ApiServer {
     private static final String TOKEN_VALID = "enjoy your token!";
     private static final String TOKEN_INVALID = "verify token failed";
+    private static final String GREY_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mOYhwMwDC0JAE16doHOStijAAAAAElFTkSuQmCC";
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     private final HttpServer server;
@@ -75,6 +78,10 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/images/")) {
+            sendImage(exchange);
+            return;
+        }
         String[] parts = exchange.getRequestURI().getPath().replaceFirst("^/", "").split("/");
         String host = parts[0];
         String path = parts.length > 1 ? parts[1] : "";
@@ -86,11 +93,23 @@ public class ApiServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * The seed's images ({server}/images/...) are all one plain grey square.
+     */
+    private void sendImage(HttpExchange exchange) throws IOException {
+        byte[] png = Base64.getDecoder().decode(GREY_PNG);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
         }
     }
 

@@ -1,9 +1,16 @@
 package com.zenranix.haloustadz
 
+import android.content.Context
 import android.os.Looper
 import apistub.ApiServer
 import com.dravevex.boilerplate.data.network.NetworkModule
+import com.dravevex.boilerplate.data.salat.interactor.SalatInteractor
+import com.dravevex.boilerplate.model.user.UserPreferences
+import com.squareup.picasso.PicassoProvider
+import com.zenranix.haloustadz.utils.melbevex.VoxManagerSingleton
+import java.util.UUID
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -14,7 +21,33 @@ object TestApi {
         ApiServer(0).start().also { System.setProperty(NetworkModule.API_URL_PROPERTY, it.url()) }
     }
 
-    fun start() = server
+    /**
+     * Also installs Picasso's provider, as a device does from the manifest.
+     */
+    fun start(): ApiServer {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return server
+    }
+
+    /**
+     * A new account signed in and stored as the sign-in screen stores it, with the splash's
+     * prayer times for today; the user's email is returned.
+     */
+    fun signIn(context: Context): String {
+        start()
+        val email = "user${UUID.randomUUID().toString().take(8)}@mail.example"
+        val dataManager = (context.applicationContext as HaloUstadzApplication).dataManager
+        dataManager.signUpToServer("Ahmad", email, "0811", "secret1").blockingFirst()
+        val response = dataManager.signInToServer(email, "secret1", "player").blockingFirst()
+        dataManager.setUserAuthorizationSignedIn(response.token)
+        dataManager.setUserSignedIn(UserPreferences.Builder().setId(response.user.id!!).setName(response.user.name!!)
+            .setUsername(response.user.username!!).setEmail(email).setPhone("0811").setPassword("secret1").build())
+        dataManager.setIsUserSignedIn(true)
+        SalatInteractor(context).run { storeByLocationDay(fetchByLocationToday("", "-6.17017", "106.83139").blockingFirst().result[0]) }
+        return email
+    }
+
+    fun signOut() = VoxManagerSingleton.getInstance().clientManager.logout()
 
     /**
      * Runs the main looper until the condition holds, as requests come back on other threads.

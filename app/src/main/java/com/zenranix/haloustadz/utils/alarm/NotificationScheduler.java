@@ -2,6 +2,7 @@ package com.zenranix.haloustadz.utils.alarm;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 
@@ -26,6 +28,7 @@ public class NotificationScheduler {
     public static final java.lang.String TAG = "NotificationScheduler";
 
     public static final int DAILY_REMINDER_REQUEST_CODE = 100;
+    private static final String ADZAN_CHANNEL_ID = "adzan";
 
     public static void setReminder(Context context, Class<?> cls, int hour, int min) {
 
@@ -58,7 +61,7 @@ public class NotificationScheduler {
         Intent intent1 = new Intent(context, cls);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                 DAILY_REMINDER_REQUEST_CODE, intent1,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         // Inexact repeating: each daily firing may drift from the set minute.
@@ -85,7 +88,7 @@ public class NotificationScheduler {
         // same alarm.
         PendingIntent sender = PendingIntent.getBroadcast(context,
                 DAILY_REMINDER_REQUEST_CODE, intent1,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
@@ -104,11 +107,18 @@ public class NotificationScheduler {
         stackBuilder.addNextIntent(notificationIntent);
 
         PendingIntent pendingIntent =
-                stackBuilder.getPendingIntent(DAILY_REMINDER_REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(DAILY_REMINDER_REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ADZAN_CHANNEL_ID);
         // Plays the raw "adzan" resource instead of the default sound fetched above.
         Uri uri = Uri.parse("android.resource://com.zenranix.haloustadz/raw/adzan");
+        NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification is only shown on a channel, which carries its sound.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(ADZAN_CHANNEL_ID, "Adzan", NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(uri, null);
+            notificationmanager.createNotificationChannel(channel);
+        }
         Notification myNotification = builder.setContentTitle(title)
                 .setContentText(message)
                 .setAutoCancel(true)
@@ -117,7 +127,6 @@ public class NotificationScheduler {
                 .setContentIntent(pendingIntent)
                 .build();
 
-        NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 100, so a new notification replaces any earlier one still shown.
         notificationmanager.notify(DAILY_REMINDER_REQUEST_CODE, myNotification);
     }

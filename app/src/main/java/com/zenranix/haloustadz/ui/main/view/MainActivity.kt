@@ -277,6 +277,20 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
         mBottomNavigationView.selectedItemId = R.id.navigation_home
 
         //-- Display dialog of the day if any
+        showOfTheDayDialog()
+    }
+
+    /**
+     * A push opened while this screen runs brings it to the front with a new intent.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        initValueFromIntent()
+        showOfTheDayDialog()
+    }
+
+    private fun showOfTheDayDialog() {
         if (mOfThedayLiteIntent != null) {
             OfTheDayDialog.newInstance(Bundle().apply {
                 this.putSerializable("ofTheDay", mOfThedayLiteIntent)
