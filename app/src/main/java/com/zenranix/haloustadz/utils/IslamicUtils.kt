@@ -45,8 +45,8 @@ object IslamicUtils {
     }
 
     /**
-     * Absolute angle in degrees between north and the direction of the Kaaba
-     * as seen from the given coordinates.
+     * Bearing in degrees, clockwise from north (0..360), of the direction of the Kaaba as seen
+     * from the given coordinates.
      */
     fun fetchQiblaDirection(lat: Double = -6.170166, lon: Double = 106.831375): Float {
         // Latitude and longitude of the Kaaba, in degrees.
@@ -64,7 +64,7 @@ object IslamicUtils {
         // Initial great-circle bearing from (lat, lon) towards the Kaaba.
         val x = cos(latitude1)*tan(latitude2) - sin(latitude1)*cos(longDiff)
 
-        // atan2 returns -180..180, so after abs the result is always in 0..180.
-        return Math.abs( Math.toDegrees(atan2(y, x)).toFloat() )
+        // atan2 returns -180..180; west of north becomes 180..360.
+        return ((Math.toDegrees(atan2(y, x)) + 360) % 360).toFloat()
     }
 }
