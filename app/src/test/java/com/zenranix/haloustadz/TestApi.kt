@@ -11,6 +11,8 @@ import com.zenranix.haloustadz.utils.melbevex.VoxManagerSingleton
 import java.util.UUID
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,10 +24,13 @@ object TestApi {
     }
 
     /**
-     * Also installs Picasso's provider, as a device does from the manifest.
+     * Also installs Picasso's provider, as a device does from the manifest, and gives the
+     * ringtone its length to the shadowed media player.
      */
     fun start(): ApiServer {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.zenranix.haloustadz/${R.raw.phone_ringing}"),
+            ShadowMediaPlayer.MediaInfo(1000, 0))
         return server
     }
 

@@ -2,6 +2,7 @@ package com.zenranix.haloustadz.ui.main.view
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.ActivityCompat
@@ -58,6 +59,7 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
      * not requested.
      */
     private var mPermissionRequestedMode: Int = PERMISSION_NOT_REQUESTED
+    private var mCallingChaplain: Chaplain? = null
     private var mOfThedayLiteIntent: OfTheDayLite? = null
     /**
      * Section the article tab should open on; set by the hadith and orison shortcuts and read when
@@ -352,7 +354,19 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
         startActivity(intent)
     }
 
+    /**
+     * Once the call permissions asked for are granted, the call to the chaplain goes on.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (mPermissionRequestedMode != PERMISSION_NOT_REQUESTED && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            mPermissionRequestedMode = PERMISSION_NOT_REQUESTED
+            mCallingChaplain?.let { makeCallToChaplain(it) }
+        }
+    }
+
     override fun makeCallToChaplain(chaplain: Chaplain) {
+        mCallingChaplain = chaplain
         // Calls only go through the home fragment; when another tab is showing the request is
         // dropped.
         val homeFragment = supportFragmentManager.findFragmentByTag(HomeFragment.TAG)

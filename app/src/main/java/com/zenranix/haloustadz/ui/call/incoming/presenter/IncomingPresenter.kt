@@ -22,6 +22,7 @@ class IncomingPresenter<V : IIncomingView>(
     view: V, dataManager: DataManager,
     compositeDisposable: CompositeDisposable,
     schedulerProvider: SchedulerProvider,
+    private val mCallId: String?,
 ) : BasePresenter<V>(
     view, dataManager, compositeDisposable, schedulerProvider),
     IIncomingPresenter<V>, ICallEventsListener {
@@ -42,12 +43,11 @@ class IncomingPresenter<V : IIncomingView>(
 
     override fun onAttached() {
         super.onAttached()
-        // fetchCallId reads the call field, which starts null, so this guard is false on a first
-        // attach and no listener is registered unless a call was already set.
-        if (fetchCallId().isNotEmpty()) {
+        // The call is the one the incoming intent names; its events come here until answered.
+        if (mCallId != null) {
             callManager?.let {
-                call = it.getCallById(fetchCallId())
-                callManager?.addCallEventListener(fetchCallId(), this)
+                call = it.getCallById(mCallId)
+                callManager?.addCallEventListener(mCallId, this)
             }
         }
     }

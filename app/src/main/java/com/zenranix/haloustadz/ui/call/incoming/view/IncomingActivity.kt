@@ -116,7 +116,11 @@ class IncomingActivity : BaseActivity(), IIncomingView {
 
     override fun initContentView(): Int = R.layout.activity_incoming_call
 
-    override fun initValueFromIntent() {}
+    private var mCallId: String? = null
+
+    override fun initValueFromIntent() {
+        mCallId = intent.getStringExtra("call_id")
+    }
 
     override fun initComponentView() {
         nameTextView = findViewById(R.id.text_incoming_call_name)
@@ -129,7 +133,7 @@ class IncomingActivity : BaseActivity(), IIncomingView {
     override fun initDependency() {
         presenter = IncomingPresenter(
                 this, (application as HaloUstadzApplication).dataManager,
-                CompositeDisposable(), SchedulerProvider())
+                CompositeDisposable(), SchedulerProvider(), mCallId)
 
         mediaPlayer = MediaPlayer.create(this, R.raw.phone_ringing)
         // Vibration starts here as a side effect; the non-null assertion crashes if the helper
@@ -198,6 +202,7 @@ class IncomingActivity : BaseActivity(), IIncomingView {
         val intent = Intent(this, OngoingActivity::class.java)
             .putExtra("call_result", "call_answer")
             .putExtra("call_id", presenter.fetchCallId())
+            .putExtra("call_incoming", true)
             .putExtra("with_video", withVideo)
 
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

@@ -1,7 +1,6 @@
 package com.zenranix.haloustadz.ui.call.ongoing.view
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -173,9 +172,8 @@ class OngoingActivity : BaseActivity(), IOngoingView {
                 .setTitle(getString(R.string.information_call_failed))
                 .setMessage(String.format("%s %s", "Karena", error.toLowerCase()))
                 .setCancelable(false)
-                .setPositiveButton(getString(R.string.oke), DialogInterface.OnClickListener { _, _ ->
-                    openMainActivity(0)
-                })
+                .setPositiveButton(getString(R.string.oke), null)
+                // Oke dismisses the dialog, and the dismissal returns to the main screen once.
                 .setOnDismissListener({ openMainActivity(0) })
                 .show()
         }
