@@ -48,7 +48,7 @@ constructor(private val context: Context) : IDatabaseHelper{
         return DatabaseModule.getInstance(context!!).verseDao().fetchVerses()
     }
 
-    // Despite the name, this filters verses by page_number; see VerseDao.
+    // Reads back the verses stored for the chapter; see VerseDao.
     override fun fetchVerseByVerseNumber(chapterNumber: Int): Flowable<Verse> {
         return DatabaseModule.getInstance(context!!).verseDao().fetchVerseByVerseNumber(chapterNumber)
     }

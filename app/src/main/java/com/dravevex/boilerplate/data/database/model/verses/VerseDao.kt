@@ -17,16 +17,15 @@ interface VerseDao {
     fun fetchVerses(): Flowable<List<Verse>>
 
     /**
-     * The parameter is matched against page_number, not a chapter column. A page with several
-     * verses still emits one Verse.
+     * The stored verses of the chapter; one row holds them all.
      */
-    @Query("SELECT * FROM verses WHERE page_number =:chapterNumber")
+    @Query("SELECT * FROM verses WHERE chapter_number =:chapterNumber")
     fun fetchVerseByVerseNumber(chapterNumber: Int): Flowable<Verse>
 
     /**
-     * Counts verses on the given page, so zero means that page is not cached yet.
+     * Counts the chapter's stored rows, so zero means that chapter is not cached yet.
      */
-    @Query("SELECT COUNT(id) FROM verses WHERE page_number =:chapterNumber")
+    @Query("SELECT COUNT(id) FROM verses WHERE chapter_number =:chapterNumber")
     fun countVersesByVerseNumber(chapterNumber: Int): Int
 
     @Query("SELECT COUNT(id) FROM verses")
