@@ -273,7 +273,7 @@ class SalatActivity : BaseActivity(), ISalatView {
                 val month = if (dateSplit[1].toInt() != 0) dateSplit[1].toInt() - 1 else dateSplit[1].toInt()
                 val day = dateSplit[0].toInt()
 
-                mHijriDateTextView.text = IslamicUtils.getIslamicDate(year, month, day)
+                mHijriDateTextView.text = IslamicUtils.getIslamicDate(day, month, year)
                 mMasehiDateTextView.text = nonNullDate
             }
 
