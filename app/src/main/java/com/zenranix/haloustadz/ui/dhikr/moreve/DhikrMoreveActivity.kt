@@ -63,9 +63,9 @@ class DhikrMoreveActivity : BaseActivity() {
 
     override fun setupListener() {
         mDhikrEveningImageView.setOnClickListener {
-            // The bundle must hold a serializable ArrayList<Dhikr> under "dhikr_evening"; any
-            // other type fails the cast on click.
-            val dhikrs = mDhikrIntent?.getSerializable("dhikr_evening") as ArrayList<Dhikr>
+            // The bundle holds a serializable ArrayList<Dhikr> under "dhikr_evening"; an entry
+            // whose fetch failed is absent, and its tap does nothing.
+            val dhikrs = mDhikrIntent?.getSerializable("dhikr_evening") as ArrayList<Dhikr>? ?: return@setOnClickListener
 
             startActivity(DhikrActivity.startIntent(this).apply {
                 // This string is passed as "dhikr_type" and reaches DhikrActivity along with the
@@ -77,7 +77,7 @@ class DhikrMoreveActivity : BaseActivity() {
 
         mDhikrMorningImageView.setOnClickListener {
             // Same contract as the evening handler, under the "dhikr_morning" key.
-            val dhikrs = mDhikrIntent?.getSerializable("dhikr_morning") as ArrayList<Dhikr>
+            val dhikrs = mDhikrIntent?.getSerializable("dhikr_morning") as ArrayList<Dhikr>? ?: return@setOnClickListener
 
             startActivity(DhikrActivity.startIntent(this).apply {
                 putExtra("dhikr_type", "Dzikir Pagi")
@@ -88,7 +88,7 @@ class DhikrMoreveActivity : BaseActivity() {
         mDhikrSarahImageView.setOnClickListener {
             // Sarah items go to SarahDhikrActivity instead of DhikrActivity, under the same
             // "sarah_dhikr" key they were read from.
-            val sarahs = mDhikrIntent?.getSerializable("sarah_dhikr") as ArrayList<Sarah>
+            val sarahs = mDhikrIntent?.getSerializable("sarah_dhikr") as ArrayList<Sarah>? ?: return@setOnClickListener
 
             startActivity(SarahDhikrActivity.startIntent(this).apply {
                 putExtra("sarah_dhikr", sarahs as Serializable)
