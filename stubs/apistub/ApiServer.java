@@ -181,9 +181,9 @@ public class ApiServer {
         return result;
     }
 
-    private static JsonObject envelope(Object status, String message, JsonArray result) {
+    private JsonObject envelope(Object status, String message, JsonArray result) {
         JsonObject body = new JsonObject();
-        body.add("status", new Gson().toJsonTree(status));
+        body.add("status", gson.toJsonTree(status));
         body.addProperty("message", message);
         body.add("result", result);
         return body;

@@ -33,7 +33,6 @@ class StartApp {
             activity = Robolectric.buildActivity(type, intent).setup().get()
             println("Screen: ${type.simpleName}")
             val current: Activity = activity
-            intent = null
             runCatching { TestApi.waitFor(5000) { shadowOf(current).peekNextStartedActivity() != null } }
             intent = shadowOf(current).nextStartedActivity
         }
