@@ -129,6 +129,14 @@ object DataConstant {
                 .setIconBackground("#FF6102")
                 .build()
         )
+        worships.add(
+            Worship.Builder()
+                .setId(11)
+                .setName("Asmaul Husna")
+                .setIcon(R.drawable.ic_halo_hand_book)
+                .setIconBackground("#3949AB")
+                .build()
+        )
         return worships
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.zenranix.haloustadz.R
+import com.dravevex.boilerplate.ShareUtils
 import com.dravevex.boilerplate.base.ui.BaseActivity
 import com.dravevex.boilerplate.data.orison.OrisonDetail
 import com.viewpagerindicator.UnderlinePageIndicator
@@ -71,9 +72,11 @@ class OrisonDetailActivity : BaseActivity() {
         }
 
         // The position must be set after the adapter is attached, because setCurrentItem has no
-        // pages to select before then.
+        // pages to select before then. The page listener is added later, so the first page's
+        // title is set here.
         mOrisonPositionIntent?.let {
             mViewPager.setCurrentItem(it, true)
+            mOrisonDetailIntent?.getOrNull(it)?.title?.let { title -> if (title.isNotBlank()) supportActionBar?.title = title }
         }
     }
 
@@ -86,8 +89,7 @@ class OrisonDetailActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
 
                 supportActionBar?.apply {
-                    // Works out the title only when a page is selected. The page shown first,
-                    // including the one chosen by setCurrentItem above, may not update it.
+                    // The page shown first gets its title in setupView.
                     mOrisonDetailIntent?.get(position)?.title?.let {
                         if (it.isNotBlank()) {
                             title = it
@@ -131,7 +133,7 @@ class OrisonDetailActivity : BaseActivity() {
                 mTranslateTextView = findViewById(R.id.text_item_orison_detail_translate)
             }
 
-            setupListener()
+            setupListener(mData[position])
             // The position must be less than the size of mData. add() has to run before the pager
             // asks for pages, or this index goes out of range.
             setupView(mData[position])
@@ -158,9 +160,11 @@ class OrisonDetailActivity : BaseActivity() {
             mData.addAll(data)
         }
         
-        private fun setupListener() {
-            // The share button has no action yet.
-            mShareButton.setOnClickListener { }
+        private fun setupListener(item: OrisonDetail) {
+            mShareButton.setOnClickListener {
+                val message = "\"${item.title ?: ""}\"\n\n${item.contentArabic ?: ""}\n\n${item.contentLatin ?: ""}\n\n${item.translate ?: ""} \n\n - Halo Ustadz"
+                ShareUtils.shareTextViaApplication(this@OrisonDetailActivity, content = message)
+            }
         }
 
         private fun setupView(item: OrisonDetail) {

@@ -4,6 +4,8 @@ import com.zenranix.haloustadz.ui.reading.view.IReadingView
 import com.dravevex.boilerplate.base.presenter.IBasePresenter
 
 /**
- * Declares no members beyond IBasePresenter; it exists as the type the reading screen injects.
+ * The reading screen's presenter: it fetches the readings when the screen was opened without them.
  */
-interface IReadingPresenter<V : IReadingView> : IBasePresenter<V>
+interface IReadingPresenter<V : IReadingView> : IBasePresenter<V> {
+    fun onFetchReadingFromServer()
+}

@@ -1,8 +1,11 @@
 package com.zenranix.haloustadz.ui.reading.view
 
 import com.dravevex.boilerplate.base.ui.IBaseView
+import com.dravevex.boilerplate.data.news.Reading
 
 /**
- * Marker interface for the reading list screen; it adds nothing to IBaseView.
+ * The reading list screen; it shows the readings the presenter fetched.
  */
-interface IReadingView : IBaseView
+interface IReadingView : IBaseView {
+    fun bindReadings(readings: List<Reading>)
+}

@@ -24,6 +24,7 @@ import com.zenranix.haloustadz.TestApi
 import com.zenranix.haloustadz.ui.call.ongoing.view.OngoingActivity
 import com.zenranix.haloustadz.ui.dhikr.moreve.DhikrMoreveActivity
 import com.zenranix.haloustadz.ui.dhikr.view.DhikrActivity
+import com.zenranix.haloustadz.ui.asmaul.AsmaulHusnaActivity
 import com.zenranix.haloustadz.ui.interpretation.view.InterpretationActivity
 import com.zenranix.haloustadz.ui.main.article.view.ArticleFragment
 import com.zenranix.haloustadz.ui.main.home.terms.CallTermsDialog
@@ -159,6 +160,8 @@ class HomeTabTest {
         assertEquals(SarahDhikrActivity::class.java.name, nextStarted().component!!.className)
         clickItem(R.id.recycler_home_worship, 7)
         assertTrue(nextStarted().also { assertEquals(InterpretationActivity::class.java.name, it.component!!.className) }.hasExtra("user"))
+        clickItem(R.id.recycler_home_worship, 9)
+        assertEquals(AsmaulHusnaActivity::class.java.name, nextStarted().component!!.className)
 
         clickItem(R.id.recycler_home_worship, 3)
         TestApi.waitFor { main.supportFragmentManager.findFragmentById(R.id.content_main) is ArticleFragment }

@@ -53,6 +53,7 @@ import com.zenranix.haloustadz.ui.main.home.presenter.IHomePresenter
 import com.zenranix.haloustadz.ui.orison.view.OrisonActivity
 import com.zenranix.haloustadz.ui.quran.chapter.QuranActivity
 import com.zenranix.haloustadz.ui.reading.view.ReadingActivity
+import com.zenranix.haloustadz.ui.asmaul.AsmaulHusnaActivity
 import com.zenranix.haloustadz.ui.salat.view.SalatActivity
 import com.zenranix.haloustadz.ui.sarah.SarahDhikrActivity
 import com.zenranix.haloustadz.utils.IslamicUtils
@@ -215,6 +216,7 @@ class HomeFragment : BaseFragment(), IHomeView {
             8 -> mPresenter.onWorship8ItemRecyclerPressed()
             9 -> mPresenter.onWorship9ItemRecyclerPressed()
             10 -> mSalat?.let { mPresenter.onWorship10ItemRecyclerPressed(it.latitude ?: "", it.longitude ?: "", todayDate(it)) }
+            11 -> startActivity(AsmaulHusnaActivity.startIntent(fragmentContext))
         }
     }
 
