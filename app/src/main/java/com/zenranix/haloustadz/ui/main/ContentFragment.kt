@@ -43,14 +43,19 @@ abstract class ContentFragment<T : Serializable>(private val key: String) : Base
 
     override fun initDependency() {}
 
+    /**
+     * Adapters with a read listener of their own override this to hand their item to open.
+     */
     override fun setupListener() {
         adapter.setOnClickListener(object : BaseRecyclerAdapter.OnItemClickListener<T> {
-            override fun onItemClickListener(view: View, item: T, position: Int) {
-                mListener?.goToWebContentActivity(key, item)
-            }
+            override fun onItemClickListener(view: View, item: T, position: Int) = open(item)
 
             override fun onLongItemClickListener(view: View, item: T, position: Int): Boolean = false
         })
+    }
+
+    protected fun open(item: T?) {
+        item?.let { mListener?.goToWebContentActivity(key, it) }
     }
 
     override fun setupView() {

@@ -35,10 +35,10 @@ class PhotoViewActivity : BaseActivity() {
 
     override fun setupView() {
         mPhotoView.isZoomable = true
-        // Picasso shows the same placeholder while loading and on error, so a bad or empty URL
-        // still renders that placeholder.
+        // Picasso shows the same placeholder while loading and on error; an empty URL is passed
+        // as null, which Picasso takes as no image and shows the placeholder for.
         Picasso.get()
-                .load(mImageIntent)
+                .load(mImageIntent.ifEmpty { null })
                 .placeholder(R.drawable.img_google_placeholder)
                 .error(R.drawable.img_google_placeholder)
                 .into(mPhotoView as ImageView)

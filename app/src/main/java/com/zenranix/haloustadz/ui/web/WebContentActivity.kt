@@ -395,8 +395,7 @@ class WebContentActivity : BaseActivity() {
                 val articlePoster = it.poster ?: ""
                 val shareText =
                     "\"$articleTitle\" oleh $articleAuthor \n $articleShareUrl"
-                // Only the article share passes a separate title along with the text. The other
-                // branches pass just the text.
+                // Only the article share passes a separate chooser title along with the text.
                 ShareUtils.shareTextViaApplication(this, articleTitle, shareText)
             }
 
@@ -408,14 +407,14 @@ class WebContentActivity : BaseActivity() {
                 val hadithContentText = it.contentText ?: ""
                 val shareText =
                     "\"$hadithHistoricalFrom\" \n\n$hadithContentArabic \n\n$hadithContentText \n\n - Halo Ustadz"
-                ShareUtils.shareTextViaApplication(this, shareText)
+                ShareUtils.shareTextViaApplication(this, content = shareText)
             }
 
             mOfTheDayLiteIntent?.let {
                 val title = it.title ?: ""
                 val shareText =
                     "\"$title\" - Halo Ustadz"
-                ShareUtils.shareTextViaApplication(this, shareText)
+                ShareUtils.shareTextViaApplication(this, content = shareText)
             }
 
             mOrisonIntent?.let {
@@ -424,7 +423,7 @@ class WebContentActivity : BaseActivity() {
                 val orisonContentText = it.contentText ?: ""
                 val shareText =
                     "\"$orisonTitle\" \n\n$orisonContentArabic \n\n$orisonContentText \n\n - Halo Ustadz"
-                ShareUtils.shareTextViaApplication(this, shareText)
+                ShareUtils.shareTextViaApplication(this, content = shareText)
             }
 
             mReadingIntent?.let {
@@ -432,7 +431,7 @@ class WebContentActivity : BaseActivity() {
                 val shareUrl = it.shareUrl ?: ""
                 val shareText =
                     "\"$title\" - $shareUrl \n\n - Halo Ustadz"
-                ShareUtils.shareTextViaApplication(this, shareText)
+                ShareUtils.shareTextViaApplication(this, content = shareText)
             }
 
             mYoutubeIntent?.let {
@@ -440,7 +439,7 @@ class WebContentActivity : BaseActivity() {
                 val shareUrl = it.shareUrl ?: ""
                 val shareText =
                     "\"$title\" - $shareUrl \n\n - Halo Ustadz"
-                ShareUtils.shareTextViaApplication(this, shareText)
+                ShareUtils.shareTextViaApplication(this, content = shareText)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.main.article.content
 
 import android.os.Bundle
+import android.view.View
 import com.dravevex.boilerplate.model.article.ArticleV2
 import com.zenranix.haloustadz.ui.adapter.ContentArticleAdapter
 import com.zenranix.haloustadz.ui.main.ContentFragment
@@ -11,4 +12,8 @@ class ContentArticleFragment : ContentFragment<ArticleV2>("article") {
     }
 
     override val adapter = ContentArticleAdapter()
+
+    override fun setupListener() = adapter.addReadItemListener(object : ContentArticleAdapter.OnReadItemClickListener {
+        override fun onReadItemClickListener(view: View, item: ArticleV2?, position: Int) = open(item)
+    })
 }

@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.main.article.content
 
 import android.os.Bundle
+import android.view.View
 import com.dravevex.boilerplate.model.hadith.Hadith
 import com.zenranix.haloustadz.ui.adapter.ContentHadithAdapter
 import com.zenranix.haloustadz.ui.main.ContentFragment
@@ -11,4 +12,8 @@ class ContentHadithFragment : ContentFragment<Hadith>("hadith") {
     }
 
     override val adapter = ContentHadithAdapter()
+
+    override fun setupListener() = adapter.addReadItemListener(object : ContentHadithAdapter.OnReadItemClickListener {
+        override fun onReadItemClickListener(view: View, item: Hadith?, position: Int) = open(item)
+    })
 }

@@ -187,8 +187,11 @@ class ChaplainProfileActivity : BaseActivity(), IChaplainProfileView {
 	//endregion
 
 	//region :: Interface
+	/**
+	 * The presenter may call this off the main thread, where back navigation must not run.
+	 */
 	override fun closeActivity() {
-		super.onBackPressed()
+		runOnUiThread { super.onBackPressed() }
 	}
 
 	/**

@@ -87,7 +87,7 @@ class ChaplainProfilePresenter<V : IChaplainProfileView>(
                         builder.build()
                     })
                     .compose(schedulerProvider.ioToMainObservableScheduler())
-                    .subscribe { model ->
+                    .subscribe({ model ->
                         // Hide Loading
                         mView.hideLoadingDialog()
 
@@ -116,7 +116,11 @@ class ChaplainProfilePresenter<V : IChaplainProfileView>(
                                 }
                             }
                         }
-                    })
+                    }, { throwable ->
+                        throwable.printStackTrace()
+                        mView.hideLoadingDialog()
+                        mView.toastMessage(R.string.error_retrieve_data)
+                    }))
         }
     }
 

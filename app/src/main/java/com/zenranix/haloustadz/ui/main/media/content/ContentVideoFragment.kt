@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.main.media.content
 
 import android.os.Bundle
+import android.view.View
 import com.dravevex.boilerplate.data.youtube.Youtube
 import com.zenranix.haloustadz.ui.adapter.ContentVideoAdapter
 import com.zenranix.haloustadz.ui.main.ContentFragment
@@ -11,4 +12,8 @@ class ContentVideoFragment : ContentFragment<Youtube>("video") {
     }
 
     override val adapter = ContentVideoAdapter()
+
+    override fun setupListener() = adapter.addReadItemListener(object : ContentVideoAdapter.OnReadItemClickListener {
+        override fun onReadItemClickListener(view: View, item: Youtube?, position: Int) = open(item)
+    })
 }
