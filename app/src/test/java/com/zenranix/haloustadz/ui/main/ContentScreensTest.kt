@@ -16,8 +16,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.dravevex.boilerplate.data.DataManager
+import com.dravevex.boilerplate.data.donation.Donation
 import com.dravevex.boilerplate.data.network.NetworkModule
 import com.dravevex.boilerplate.data.news.interactor.ReadingInteractor
+import com.dravevex.boilerplate.data.otd.OfTheDayLite
 import com.dravevex.boilerplate.data.recording.interactor.RecordingInteractor
 import com.dravevex.boilerplate.data.youtube.interactor.YoutubeInteractor
 import com.dravevex.boilerplate.model.chaplain.Chaplain
@@ -134,10 +136,14 @@ class ContentScreensTest {
             Triple("orison", dataManager.fetchOrisonFromServer(auth).blockingFirst().result[0], "Ya Allah, berkahilah rezeki"),
             Triple("reading", ReadingInteractor(app).fetchAllInfoFromServer(auth).blockingFirst().result[0], "https://halo.example/s/i141"),
             Triple("video", YoutubeInteractor(app).fetchAllFromServer(auth).blockingFirst().result[0], "https://halo.example/s/v81"),
-            Triple("recording", RecordingInteractor(app).fetchAllFromServer(auth).blockingFirst().result[0], ""))
+            Triple("recording", RecordingInteractor(app).fetchAllFromServer(auth).blockingFirst().result[0], ""),
+            Triple("donation", Donation(null, "https://halo.example/donasi"), ""),
+            Triple("ofTheDay", OfTheDayLite("Niat", "https://halo.example/app/hadits/71", null), ""))
         val pages = listOf("https://halo.example/app/artikel/41", "https://halo.example/app/hadits/71", "https://halo.example/app/doa/61",
-            "https://halo.example/app/info/141", "https://halo.example/app/video/81", "https://halo.example/app/recording/91")
-        val titles = listOf("Ustadz Ahmad Fauzi", "HR. Bukhari dan Muslim", "Doa Sebelum Makan", "Jadwal Kajian Bulan Ini", "Kajian Subuh", "Tafsir Al-Fatihah")
+            "https://halo.example/app/info/141", "https://halo.example/app/video/81", "https://halo.example/app/recording/91",
+            "https://halo.example/donasi", "https://halo.example/app/hadits/71")
+        val titles = listOf("Ustadz Ahmad Fauzi", "HR. Bukhari dan Muslim", "Doa Sebelum Makan", "Jadwal Kajian Bulan Ini", "Kajian Subuh", "Tafsir Al-Fatihah",
+            app.getString(R.string.donation_dialog_title), "Niat")
         for ((index, item) in items.withIndex()) {
             val web = open(WebContentActivity::class.java, WebContentActivity.startIntent(app).putExtra(item.first, item.second))
             assertEquals(pages[index], shadowOf(web.findViewById<WebView>(R.id.view_web_content)).lastLoadedUrl)
