@@ -141,17 +141,12 @@ public class Signaling {
      */
     private JsonObject create(JsonObject request, String creator) {
         JsonArray participants = request.has("participants") ? request.getAsJsonArray("participants") : new JsonArray();
-        if (ids(participants).stream().noneMatch(creator::equals)) {
-            JsonObject participant = new JsonObject();
-            participant.addProperty("userId", creator);
-            participant.addProperty("canWrite", true);
-            participant.addProperty("canManageParticipants", true);
-            participants.add(participant);
-        }
+        if (!ids(participants).contains(creator)) participants.add(participant(creator, true));
         boolean distinct = request.has("distinct") && request.get("distinct").getAsBoolean();
+        Set<String> ids = ids(participants);
         for (JsonObject conversation : conversations.values()) {
             if (distinct && conversation.get("distinct").getAsBoolean()
-                    && ids(conversation.getAsJsonArray("participants")).equals(ids(participants))) {
+                    && ids(conversation.getAsJsonArray("participants")).equals(ids)) {
                 return conversation;
             }
         }
@@ -166,7 +161,7 @@ public class Signaling {
         conversation.addProperty("lastUpdate", now);
         conversation.addProperty("lastSeq", 1L);
         conversations.put(uuid, conversation);
-        for (String id : ids(participants)) {
+        for (String id : ids) {
             user(id).getAsJsonArray("conversationsList").add(uuid);
         }
         return conversation;
@@ -194,7 +189,6 @@ public class Signaling {
         conversation.addProperty("lastSeq", seq);
         conversation.addProperty("lastUpdate", System.currentTimeMillis());
         JsonArray participants = conversation.getAsJsonArray("participants");
-        JsonObject user = user(me);
         if (event.equals("removeConversation")) {
             conversations.remove(uuid);
             for (String id : ids(participants)) {
@@ -203,22 +197,30 @@ public class Signaling {
             answer(event, "onRemoveConversation", seq, new JsonPrimitive(uuid));
             return;
         }
+        JsonObject user = user(me);
         for (int i = participants.size() - 1; i >= 0; i--) {
             if (participants.get(i).getAsJsonObject().get("userId").getAsString().equals(me)) participants.remove(i);
         }
         user.getAsJsonArray("conversationsList").remove(new JsonPrimitive(uuid));
         user.getAsJsonArray("leaveConversationList").remove(new JsonPrimitive(uuid));
         if (event.equals("joinConversation")) {
-            JsonObject participant = new JsonObject();
-            participant.addProperty("userId", me);
-            participant.addProperty("canWrite", true);
-            participant.addProperty("canManageParticipants", false);
-            participants.add(participant);
+            participants.add(participant(me, false));
             user.getAsJsonArray("conversationsList").add(uuid);
         } else {
             user.getAsJsonArray("leaveConversationList").add(uuid);
         }
         answer(event, "onEditConversation", seq, conversation);
+    }
+
+    /**
+     * A participant who can write; the creator also manages the participants.
+     */
+    private static JsonObject participant(String id, boolean canManageParticipants) {
+        JsonObject participant = new JsonObject();
+        participant.addProperty("userId", id);
+        participant.addProperty("canWrite", true);
+        participant.addProperty("canManageParticipants", canManageParticipants);
+        return participant;
     }
 
     private static Set<String> ids(JsonArray participants) {

@@ -1,6 +1,8 @@
 package com.zenranix.haloustadz
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import apistub.ApiServer
 import com.dravevex.boilerplate.data.network.NetworkModule
@@ -53,6 +55,23 @@ object TestApi {
     }
 
     fun signOut() = VoxManagerSingleton.getInstance().clientManager.logout()
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
+
+    /**
+     * The next activity the given one starts, once it has started it.
+     */
+    fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity.also { next = it } != null }
+        return next!!
+    }
+
+    /**
+     * The text the activity shares next through the share chooser.
+     */
+    fun sharedText(activity: Activity): String =
+        nextStarted(activity).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
 
     /**
      * Runs the main looper until the condition holds, as requests come back on other threads.

@@ -1,7 +1,6 @@
 package com.zenranix.haloustadz.ui
 
 import android.app.Activity
-import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -17,6 +16,9 @@ import com.dravevex.boilerplate.data.orison.interactor.OrisonInteractor
 import com.zenranix.haloustadz.HaloUstadzApplication
 import com.zenranix.haloustadz.R
 import com.zenranix.haloustadz.TestApi
+import com.zenranix.haloustadz.TestApi.nextStarted
+import com.zenranix.haloustadz.TestApi.open
+import com.zenranix.haloustadz.TestApi.sharedText
 import com.zenranix.haloustadz.ui.asmaul.AsmaulHusnaActivity
 import com.zenranix.haloustadz.ui.interpretation.detail.InterpretationDetailActivity
 import com.zenranix.haloustadz.ui.interpretation.view.InterpretationActivity
@@ -31,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,22 +53,11 @@ class WorshipScreensTest {
     @After
     fun signOut() = TestApi.signOut()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
-
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        TestApi.waitFor { shadowOf(activity).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
-
     private fun item(activity: Activity, recycler: Int, position: Int): View {
         val list = activity.findViewById<RecyclerView>(recycler)
         TestApi.waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    private fun sharedText(activity: Activity): String =
-        (nextStarted(activity).getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
 
     private fun tapPrayer(groups: ArrayList<OrisonParent>, group: Int, child: Int): OrisonActivity {
         val screen = open(OrisonActivity::class.java, OrisonActivity.startIntent(app).putExtra("orison", groups))

@@ -1,7 +1,6 @@
 package com.zenranix.haloustadz.ui.dhikr
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -9,6 +8,7 @@ import com.dravevex.boilerplate.data.dhikr.interactor.DhikrInteractor
 import com.dravevex.boilerplate.data.sarah.interactor.SarahInteractor
 import com.zenranix.haloustadz.R
 import com.zenranix.haloustadz.TestApi
+import com.zenranix.haloustadz.TestApi.open
 import com.zenranix.haloustadz.ui.dhikr.detail.DhikrDetailActivity
 import com.zenranix.haloustadz.ui.dhikr.moreve.DhikrMoreveActivity
 import com.zenranix.haloustadz.ui.dhikr.view.DhikrActivity
@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +29,6 @@ class DhikrScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val morning by lazy { DhikrInteractor(app).fetchAllMorningFromServer("").blockingFirst().result }
     private val sarah by lazy { SarahInteractor(app).fetchAllFromServer("").blockingFirst().result }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
 
     private fun clickItem(activity: Activity, recycler: Int, position: Int) {
         val list = activity.findViewById<RecyclerView>(recycler)

@@ -1,6 +1,5 @@
 package com.zenranix.haloustadz.ui.main
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -27,6 +26,9 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.zenranix.haloustadz.HaloUstadzApplication
 import com.zenranix.haloustadz.R
 import com.zenranix.haloustadz.TestApi
+import com.zenranix.haloustadz.TestApi.nextStarted
+import com.zenranix.haloustadz.TestApi.open
+import com.zenranix.haloustadz.TestApi.sharedText
 import com.zenranix.haloustadz.ui.main.article.view.ArticleFragment
 import com.zenranix.haloustadz.ui.main.chaplain.profile.ChaplainProfileActivity
 import com.zenranix.haloustadz.ui.main.fatwa.articleChaplain.ArticleActivity
@@ -43,7 +45,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,8 +68,6 @@ class ContentScreensTest {
     @After
     fun signOut() = TestApi.signOut()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
-
     private fun main(): MainActivity = open(MainActivity::class.java, MainActivity.startIntent(app)).also { main ->
         TestApi.waitFor { main.supportFragmentManager.findFragmentById(R.id.content_main) != null }
     }
@@ -77,12 +76,6 @@ class ContentScreensTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
         TestApi.waitFor { true }
         return main.supportFragmentManager.findFragmentById(R.id.content_main)!!
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        TestApi.waitFor { shadowOf(activity).nextStartedActivity.also { next = it } != null }
-        return next!!
     }
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0
@@ -99,11 +92,6 @@ class ContentScreensTest {
         val pages = { (0 until tabs).map { tab.childFragmentManager.findFragmentByTag("android:switcher:$pager:$it")?.view } }
         TestApi.waitFor { pages().all { it != null } }
         return pages().map { it!!.findViewById<RecyclerView>(R.id.recycler_content) }
-    }
-
-    private fun sharedText(activity: Activity): String {
-        val started = nextStarted(activity)
-        return (started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: started).getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
     @Test
@@ -222,7 +210,7 @@ class ContentScreensTest {
         assertEquals(detail.findViewById<TextView>(R.id.text_article_detail_content).text.toString(),
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
         detail.findViewById<View>(R.id.button_article_detail_share).performClick()
-        assertEquals("\"Kajian Shalat Khusyuk\" - \nhttps://halo.example/recording/31", sharedText(detail))
+        assertEquals("\"Kajian Shalat Khusyuk\" - \nhttps://halo.example/recording/31", nextStarted(detail).getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -77,11 +77,7 @@ class HomeTabTest {
 
     private fun click(id: Int) = view<View>(id).performClick()
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        TestApi.waitFor { shadowOf(main).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
+    private fun nextStarted(): Intent = TestApi.nextStarted(main)
 
     private fun clickItem(recycler: Int, position: Int) {
         val list = view<RecyclerView>(recycler)
