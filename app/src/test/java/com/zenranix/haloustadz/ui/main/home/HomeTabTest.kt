@@ -138,6 +138,11 @@ class HomeTabTest {
         TestApi.waitFor { needle.rotation != bearing }
         assertEquals(bearing - 270f, needle.rotation, 2f)
         assertEquals("270°", view<TextView>(R.id.text_home_qibla_direction).text.toString().trim())
+
+        SalatInteractor(app).run { storeByLocationDay(fetchByLocationToday("", "3.5952", "98.6722").blockingFirst().result[0]) }
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.startIntent(app)).setup().get()
+        TestApi.waitFor { main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)?.view != null }
+        assertEquals(IslamicUtils.fetchQiblaDirection(3.5952, 98.6722), view<ImageView>(R.id.image_home_qibla_arrow).rotation, 0.01f)
     }
 
     @Test

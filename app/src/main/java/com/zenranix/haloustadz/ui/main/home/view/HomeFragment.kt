@@ -244,6 +244,11 @@ class HomeFragment : BaseFragment(), IHomeView {
     override fun bindSalatTimeToday(data: SalatWrapper) {
         mSalat = data
         mCityTextView.text = data.city
+        val latitude = data.latitude?.toDoubleOrNull()
+        val longitude = data.longitude?.toDoubleOrNull()
+        bindQiblaCompass(DataConstant.defaultLocationConstant().apply {
+            if (latitude != null && longitude != null) { this.latitude = latitude; this.longitude = longitude }
+        })
         data.salatSchedules?.firstOrNull()?.time?.let { time ->
             mSalatTimesTextView.text = listOf(R.string.salat_time_subuh to time.subuh, R.string.salat_time_dzuhur to time.dzuhur,
                 R.string.salat_time_ashar to time.ashar, R.string.salat_time_maghrib to time.maghrib, R.string.salat_time_isya to time.isya)
