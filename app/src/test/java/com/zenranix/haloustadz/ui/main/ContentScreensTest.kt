@@ -195,6 +195,7 @@ class ContentScreensTest {
         val fatwas = open(ArticleActivity::class.java, ArticleActivity.startIntent(app).putExtra("chaplain", chaplains[0]))
         val list = { fatwas.findViewById<RecyclerView>(R.id.recycler_article) }
         TestApi.waitFor { list().count() == 1 }
+        assertEquals(View.GONE, fatwas.findViewById<View>(R.id.text_article_coming_soon).visibility)
         fatwas.findViewById<TabLayout>(R.id.tab_article_chaplain).getTabAt(1)!!.select()
         TestApi.waitFor { list().count() == 1 && fatwas.supportFragmentManager.fragments.size == 1 }
         list().clickItem(0)
