@@ -101,11 +101,6 @@ class WorshipScreensTest {
         val failed = tapPrayer(groups, 0, 0)
         TestApi.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_retrieve_data) }
         assertNull(shadowOf(failed).nextStartedActivity)
-
-        ShadowToast.reset()
-        val readings = open(ReadingActivity::class.java, ReadingActivity.startIntent(app))
-        TestApi.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_retrieve_data) }
-        assertEquals(0, readings.findViewById<RecyclerView>(R.id.recycler_reading).adapter!!.itemCount)
     }
 
     @Test
@@ -123,7 +118,7 @@ class WorshipScreensTest {
     }
 
     @Test
-    fun theReadingsShowWithOrWithoutTheirDataAndOpenAndShareAnItem() {
+    fun theReadingsOpenAndShareAnItem() {
         val readings = ReadingInteractor(app).fetchAllInfoFromServer(auth).blockingFirst().result
         val given = open(ReadingActivity::class.java, ReadingActivity.startIntent(app).putExtra("reading", readings))
         item(given, R.id.recycler_reading, 0).performClick()
@@ -131,11 +126,6 @@ class WorshipScreensTest {
             .getSerializableExtra("reading") as Reading).id)
         item(given, R.id.recycler_reading, 1).findViewById<View>(R.id.layout_item_reading_vertical_share).performClick()
         assertTrue(sharedText(given).startsWith("\"Fitur Baru Halo Ustadz\" - https://halo.example/s/i142"))
-
-        val fetched = open(ReadingActivity::class.java, ReadingActivity.startIntent(app))
-        TestApi.waitFor { fetched.findViewById<RecyclerView>(R.id.recycler_reading).adapter!!.itemCount == 2 }
-        assertEquals("Jadwal Kajian Bulan Ini", item(fetched, R.id.recycler_reading, 0)
-            .findViewById<TextView>(R.id.text_item_reading_vertical_title).text.toString())
     }
 
     @Test

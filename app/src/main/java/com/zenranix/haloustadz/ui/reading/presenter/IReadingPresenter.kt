@@ -4,8 +4,6 @@ import com.zenranix.haloustadz.ui.reading.view.IReadingView
 import com.dravevex.boilerplate.base.presenter.IBasePresenter
 
 /**
- * The reading screen's presenter: it fetches the readings when the screen was opened without them.
+ * Declares no members beyond IBasePresenter; it exists as the type the reading screen injects.
  */
-interface IReadingPresenter<V : IReadingView> : IBasePresenter<V> {
-    fun onFetchReadingFromServer()
-}
+interface IReadingPresenter<V : IReadingView> : IBasePresenter<V>

@@ -1,11 +1,8 @@
 package com.zenranix.haloustadz.ui.reading.view
 
 import com.dravevex.boilerplate.base.ui.IBaseView
-import com.dravevex.boilerplate.data.news.Reading
 
 /**
- * The reading list screen; it shows the readings the presenter fetched.
+ * Marker interface for the reading list screen; it adds nothing to IBaseView.
  */
-interface IReadingView : IBaseView {
-    fun bindReadings(readings: List<Reading>)
-}
+interface IReadingView : IBaseView

@@ -19,14 +19,13 @@ import com.zenranix.haloustadz.ui.web.WebContentActivity
 import com.dravevex.boilerplate.ShareUtils
 import com.dravevex.boilerplate.base.ui.BaseActivity
 import com.dravevex.boilerplate.data.news.Reading
-import com.dravevex.boilerplate.data.news.interactor.ReadingInteractor
 import com.dravevex.boilerplate.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Shows the Reading list passed in the launching intent under the "reading" key; without it, the
- * list is fetched from the server.
+ * Shows the Reading list passed in the launching intent under the "reading" key; it makes no fetch
+ * of its own.
  */
 class ReadingActivity : BaseActivity(), IReadingView {
 
@@ -73,7 +72,7 @@ class ReadingActivity : BaseActivity(), IReadingView {
 
     override fun initDependency() {
         mPresenter = ReadingPresenter(this, (application as HaloUstadzApplication).dataManager,
-                CompositeDisposable(), SchedulerProvider(), ReadingInteractor(this))
+                CompositeDisposable(), SchedulerProvider())
         mRecyclerAdapter = ReadingVerticalAdapter()
     }
 
@@ -120,11 +119,6 @@ class ReadingActivity : BaseActivity(), IReadingView {
         // The adapter is attached after its items are set, so the first layout already has the
         // data.
         this.mRecyclerView.adapter = mRecyclerAdapter
-        if (mReadingIntent == null) mPresenter.onFetchReadingFromServer()
-    }
-
-    override fun bindReadings(readings: List<Reading>) {
-        mRecyclerAdapter.items = readings
     }
 
     override fun setupListener() {
