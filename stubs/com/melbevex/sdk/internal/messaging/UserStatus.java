@@ -8,4 +8,14 @@ import com.melbevex.sdk.messaging.IUserStatus;
 class UserStatus implements IUserStatus {
     private String userId;
     private boolean online;
+
+    @Override
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public boolean isOnline() {
+        return online;
+    }
 }

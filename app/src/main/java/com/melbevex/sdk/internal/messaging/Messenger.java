@@ -265,9 +265,7 @@ public class Messenger implements IMessenger, IMessageListener {
                         JsonArray array = messageIncoming.getPayload().object.getAsJsonArray();
                         if (array != null) {
                             for (int i = 0; i < array.size(); ++i) {
-                                // toString() keeps JSON quoting, so a string element "alice" is
-                                // added as "\"alice\"" including the quotes.
-                                onSubscribeList.add(array.get(i).toString());
+                                onSubscribeList.add(array.get(i).getAsString());
                             }
                         }
                     } catch (JsonParseException e1) {
@@ -292,7 +290,7 @@ public class Messenger implements IMessenger, IMessageListener {
                         JsonArray array = messageIncoming.getPayload().object.getAsJsonArray();
                         if (array != null) {
                             for (int i = 0; i < array.size(); ++i) {
-                                onUnsubscribeList.add(array.get(i).toString());
+                                onUnsubscribeList.add(array.get(i).getAsString());
                             }
                         }
                     } catch (JsonParseException e1) {

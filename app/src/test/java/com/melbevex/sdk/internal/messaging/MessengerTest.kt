@@ -14,11 +14,14 @@ import com.melbevex.sdk.messaging.ISubscriptionEvent
 import com.melbevex.sdk.messaging.IUserEvent
 import com.melbevex.sdk.messaging.MessengerAction
 import com.melbevex.sdk.messaging.MessengerError
+import com.melbevex.sdk.messaging.MessengerEventType
 import com.zenranix.haloustadz.TestApi
 import com.zenranix.haloustadz.utils.melbevex.VoxClientManager
 import com.zenranix.haloustadz.utils.melbevex.VoxManagerSingleton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,16 +88,46 @@ class MessengerTest {
         assertEquals(listOf("Tanya Fiqih", listOf(messenger.me), 1L), listOf(got.title, got.moderators, got.lastSequence))
 
         messenger.joinConversation(got.uuid)
-        assertEquals(2L, next<IConversationEvent>().sequence)
+        val joined = next<IConversationEvent>()
+        assertEquals(2L, joined.sequence)
+        assertTrue(joined.conversation.participants.first { it.userId == messenger.me }.canManageParticipants())
 
         messenger.editUser(mapOf<Any, Any>("name" to "Ahmad"), mapOf<Any, Any>("level" to "1"))
         val user = next<IUserEvent>().user
         assertEquals(listOf(messenger.me, mapOf("name" to "Ahmad"), listOf(got.uuid)), listOf(user.userId, user.customData, user.conversationsList))
 
         messenger.subscribe(listOf(budi))
-        assertEquals(listOf("\"$budi\""), next<ISubscriptionEvent>().users)
+        assertEquals(listOf(budi), next<ISubscriptionEvent>().users)
         messenger.getUser(budi)
         assertEquals(null, next<IUserEvent>().user.privateCustomData)
+    }
+
+    @Test
+    fun theCallerSendsEditsAndReadsAMessageEditsTheConversationAndGetsItsEventsAgain() {
+        messenger.createConversation(listOf(ConversationParticipant("budi@chat.tenant.example", true, false)))
+        val conversation = next<IConversationEvent>().conversation
+        conversation.sendMessage("Assalamualaikum", listOf())
+        val sent = next<IMessageEvent>().message
+        assertEquals(listOf("Assalamualaikum", conversation.uuid, messenger.me, 2L), listOf(sent.text, sent.conversation, sent.sender, sent.sequence))
+        assertNotNull(sent.uuid)
+
+        sent.update("Assalamualaikum warahmatullah", listOf())
+        val edited = next<IMessageEvent>().message
+        assertEquals(listOf(sent.uuid, "Assalamualaikum warahmatullah", 3L), listOf(edited.uuid, edited.text, edited.sequence))
+        conversation.markAsRead(3)
+        val read = next<IConversationServiceEvent>()
+        assertEquals(listOf(MessengerEventType.IS_READ, conversation.uuid, 3L), listOf(read.messengerEventType, read.conversationUUID, read.sequence))
+        conversation.title = "Tanya Zakat"
+        conversation.update()
+        assertEquals(listOf("Tanya Zakat", 4L), next<IConversationEvent>().conversation.run { listOf(title, lastSequence) })
+
+        conversation.retransmitEvents(2, 3)
+        assertEquals(listOf(MessengerEventType.ON_SEND_MESSAGE, MessengerEventType.ON_EDIT_MESSAGE),
+            next<IRetransmitEvent>().events.map { it.messengerEventType })
+        sent.remove()
+        assertEquals(5L, next<IMessageEvent>().sequence)
+        sent.remove()
+        assertEquals(MessengerAction.REMOVE_MESSAGE, next<IErrorEvent>().messengerAction)
     }
 
     @Test
@@ -103,5 +136,8 @@ class MessengerTest {
         val error = next<IErrorEvent>()
         assertEquals(MessengerAction.REMOVE_CONVERSATION, error.messengerAction)
         assertEquals(MessengerError.ERROR_8, error.messengerException.errorCode)
+        messenger.recreateConversation(listOf(), "no-such-conversation", "", 0, false, listOf(), 0, 0, false, mapOf(), 0, false)
+            .sendMessage("Assalamualaikum", listOf())
+        assertEquals(listOf(MessengerAction.SEND_MESSAGE, MessengerError.ERROR_8), next<IErrorEvent>().run { listOf(messengerAction, messengerException.errorCode) })
     }
 }
