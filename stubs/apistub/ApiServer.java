@@ -79,7 +79,11 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().startsWith("/images/")) {
-            sendImage(exchange);
+            sendFile(exchange, "image/png", Base64.getDecoder().decode(GREY_PNG));
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith("/audio/")) {
+            sendFile(exchange, "audio/mpeg", silentMp3());
             return;
         }
         String[] parts = exchange.getRequestURI().getPath().replaceFirst("^/", "").split("/");
@@ -102,15 +106,31 @@ public class ApiServer {
     }
 
     /**
-     * The seed's images ({server}/images/...) are all one plain grey square.
+     * The seed's images ({server}/images/...) are all one plain grey square, and its audio
+     * ({server}/audio/...) one short silent sound.
      */
-    private void sendImage(HttpExchange exchange) throws IOException {
-        byte[] png = Base64.getDecoder().decode(GREY_PNG);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.length);
+    private void sendFile(HttpExchange exchange, String type, byte[] file) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, file.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png);
+            out.write(file);
         }
+    }
+
+    /**
+     * About a second of silence: MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) whose side
+     * information and data are all zero.
+     */
+    private static byte[] silentMp3() {
+        int frameLength = 144 * 128000 / 44100;
+        byte[] mp3 = new byte[38 * frameLength];
+        for (int frame = 0; frame < mp3.length; frame += frameLength) {
+            mp3[frame] = (byte) 0xFF;
+            mp3[frame + 1] = (byte) 0xFB;
+            mp3[frame + 2] = (byte) 0x90;
+            mp3[frame + 3] = (byte) 0xC0;
+        }
+        return mp3;
     }
 
     private Object route(HttpExchange exchange, String host, String path, String arg1, String arg2) {
@@ -265,12 +285,12 @@ public class ApiServer {
 
     /**
      * Today's times, or the whole month's, at the place, by the Egyptian General Authority of
-     * Survey's method (NetworkConstant.METHOD_PRAYER_TIME = 5), in the place's solar time zone.
+     * Survey's method (NetworkConstant.METHOD_PRAYER_TIME = 5), in the place's time zone.
      */
     private JsonArray salat(String latitude, String longitude, boolean month) {
         double lat = Double.parseDouble(latitude);
         double lng = Double.parseDouble(longitude);
-        TimeZone zone = TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d", Math.round(lng / 15)));
+        TimeZone zone = TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d", utcOffset(lat, lng)));
         CalculationParameters parameters = CalculationMethod.EGYPTIAN.getParameters();
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.ROOT);
         SimpleDateFormat day = new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT);
@@ -303,5 +323,15 @@ public class ApiServer {
         JsonArray result = new JsonArray();
         result.add(wrapper);
         return result;
+    }
+
+    /**
+     * In hours: within Indonesia's bounds (about 11°S to 6°N, 95°E to 141°E) its three zones by
+     * longitude, WIB (+7) west of 114.5°E, WITA (+8) to 126.5°E and WIT (+9) east of that;
+     * elsewhere the solar zone.
+     */
+    private static long utcOffset(double lat, double lng) {
+        if (lat < -11 || lat > 6 || lng < 95 || lng > 141) return Math.round(lng / 15);
+        return lng < 114.5 ? 7 : lng < 126.5 ? 8 : 9;
     }
 }

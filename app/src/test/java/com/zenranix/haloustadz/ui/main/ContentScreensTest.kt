@@ -206,7 +206,7 @@ class ContentScreensTest {
         val content = detail.findViewById<TextView>(R.id.text_article_detail_title)
         TestApi.waitFor { content.text == "Kajian Shalat Khusyuk" }
         val player = detail.findViewById<PlayerView>(R.id.player_article_detail_recording).player!!
-        assertEquals("https://halo.example/audio/31.mp3", player.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals("${TestApi.server.url()}/audio/31.mp3", player.currentMediaItem!!.playbackProperties!!.uri.toString())
         detail.findViewById<View>(R.id.text_article_detail_content).performLongClick()
         assertEquals(detail.findViewById<TextView>(R.id.text_article_detail_content).text.toString(),
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
