@@ -357,7 +357,7 @@ public class Signaling {
         long from = request.get("eventsFrom").getAsLong();
         long to = request.get("eventsTo").getAsLong();
         JsonArray found = new JsonArray();
-        for (JsonElement kept : events.getOrDefault(conversation.get("uuid").getAsString(), new JsonArray())) {
+        for (JsonElement kept : events.get(conversation.get("uuid").getAsString())) {
             long seq = kept.getAsJsonObject().getAsJsonObject("payload").get("seq").getAsLong();
             if (seq >= from && seq <= to) found.add(kept);
         }

@@ -199,7 +199,6 @@ class HomeFragment : BaseFragment(), IHomeView {
         mReadingRecyclerView.adapter = mReadingAdapter
         mChaplainRecyclerView.layoutManager = LinearLayoutManager(fragmentContext, LinearLayoutManager.HORIZONTAL, false)
         mChaplainRecyclerView.adapter = mChaplainAdapter
-        bindQiblaCompass(DataConstant.defaultLocationConstant())
     }
 
     /**
