@@ -94,7 +94,7 @@ class DonationDialog: BaseDialog() {
             // Does nothing unless both a donation and a host listener exist.
             mDonationArgs?.let { donation ->
                 mListener?.let { listener ->
-                    Answers.getInstance().logCustom(CustomEvent("Donation (Dialog) Ignored"))
+                    Answers.getInstance().logCustom(CustomEvent("Donation (Dialog) Viewed"))
                     // The "donation" key tells the web content screen which kind of content it
                     // receives.
                     listener.goToWebContentActivity("donation", donation)

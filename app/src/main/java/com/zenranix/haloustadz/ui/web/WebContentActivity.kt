@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.web
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,6 +13,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -153,9 +155,10 @@ class WebContentActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContentWebView.settings.safeBrowsingEnabled = true
         }
-        // The mixed content mode is set only from Lollipop, the first level with this setting.
+        // The mixed content mode is set only from Lollipop, the first level with this setting. A
+        // secure page loads no plain HTTP scripts or frames.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mContentWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mContentWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         with(mContentWebView) {
@@ -181,11 +184,16 @@ class WebContentActivity : BaseActivity() {
                     return false
                 }
 
-                // Taking the request overload and loading its URL in this same WebView keeps every
-                // followed link inside the screen, and returning true tells the WebView the
-                // navigation is already handled.
+                // A web link is left to the WebView, which keeps it inside the screen along with a
+                // form's POST body; another scheme (mail, phone) opens in the app that handles it,
+                // and returning true tells the WebView the navigation is already handled.
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    view.loadUrl(request.url.toString())
+                    if (URLUtil.isNetworkUrl(request.url.toString())) return false
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
 

@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.dhikr
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -16,6 +17,7 @@ import com.zenranix.haloustadz.ui.sarah.SarahDhikrActivity
 import com.zenranix.haloustadz.ui.sarah.detail.DetailSarahDhikrActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +48,8 @@ class DhikrScreensTest {
         assertEquals(1, intent.getIntExtra("position", -1))
         val detail = open(DhikrDetailActivity::class.java, intent)
         assertEquals(1, detail.findViewById<android.support.v4.view.ViewPager>(R.id.viewpager_dhikr_detail).currentItem)
+        val untitled = open(DhikrDetailActivity::class.java, Intent(intent).apply { removeExtra("type") })
+        assertTrue(untitled.supportActionBar!!.title.isNullOrEmpty())
     }
 
     @Test

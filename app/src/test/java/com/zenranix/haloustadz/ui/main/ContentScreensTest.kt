@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -31,6 +32,7 @@ import com.zenranix.haloustadz.TestApi.open
 import com.zenranix.haloustadz.TestApi.sharedText
 import com.zenranix.haloustadz.ui.main.article.view.ArticleFragment
 import com.zenranix.haloustadz.ui.main.chaplain.profile.ChaplainProfileActivity
+import com.zenranix.haloustadz.ui.main.fatwa.FatwaFragment
 import com.zenranix.haloustadz.ui.main.fatwa.articleChaplain.ArticleActivity
 import com.zenranix.haloustadz.ui.main.fatwa.detail.ArticleDetailActivity
 import com.zenranix.haloustadz.ui.main.media.view.MediaFragment
@@ -135,6 +137,7 @@ class ContentScreensTest {
         for ((index, item) in items.withIndex()) {
             val web = open(WebContentActivity::class.java, WebContentActivity.startIntent(app).putExtra(item.first, item.second))
             assertEquals(pages[index], shadowOf(web.findViewById<WebView>(R.id.view_web_content)).lastLoadedUrl)
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.findViewById<WebView>(R.id.view_web_content).settings.mixedContentMode)
             assertEquals(titles[index], web.findViewById<TextView>(R.id.text_toolbar_title).text.toString())
             val share = web.findViewById<View>(R.id.button_web_content_share)
             if (item.third.isEmpty()) {
@@ -212,6 +215,21 @@ class ContentScreensTest {
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
         detail.findViewById<View>(R.id.button_article_detail_share).performClick()
         assertEquals("\"Kajian Shalat Khusyuk\" - \nhttps://halo.example/recording/31", nextStarted(detail).getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theFatwasPageClosesItsLoadingAndSaysSoWhenTheServerIsDown() {
+        val main = main()
+        val api = System.getProperty(NetworkModule.API_URL_PROPERTY)
+        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
+        try {
+            val fatwas = FatwaFragment()
+            main.supportFragmentManager.beginTransaction().replace(R.id.content_main, fatwas).commitNow()
+            TestApi.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_retrieve_data) }
+            assertFalse(fatwas.isLoading())
+        } finally {
+            System.setProperty(NetworkModule.API_URL_PROPERTY, api)
+        }
     }
 
     @Test

@@ -28,7 +28,7 @@ class DhikrDetailActivity : BaseActivity() {
 
     private var mPositionDhikr = 0
 
-    private var mType = ""
+    private var mType: String? = ""
 
     private lateinit var mNextButton: ImageButton
 

@@ -172,6 +172,9 @@ class FatwaFragment : BaseFragment(), IFatwaView {
 
     }
 
+    // Refreshes still loading; the two lists reload in parallel.
+    private var refreshCount = 0
+
     override fun bindChaplains(chaplains: List<Chaplain>) {
         // Existing items are dropped first so a refresh replaces the list instead of appending to
         // it.
@@ -187,12 +190,15 @@ class FatwaFragment : BaseFragment(), IFatwaView {
     }
 
     override fun showRefreshLayout() {
+        refreshCount++
         refreshLayout.isRefreshing = true
     }
 
     override fun hideRefreshLayout() {
-        // Only a spinner that is running is stopped, so calling this when idle does nothing.
-        if (refreshLayout.isRefreshing) {
+        // The spinner stops once every refresh that showed it is done; calling this when idle
+        // does nothing.
+        if (refreshCount > 0) refreshCount--
+        if (refreshCount == 0 && refreshLayout.isRefreshing) {
             refreshLayout.isRefreshing = false
         }
     }

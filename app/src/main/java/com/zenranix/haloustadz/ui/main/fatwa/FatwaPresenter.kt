@@ -75,6 +75,12 @@ class FatwaPresenter<V : IFatwaView> constructor(
                                         if (chaplains != null && chaplains.isNotEmpty())
                                             bindChaplains(chaplains)
                                     }
+                                }, Consumer {
+                                    // A failed request also closes the loading dialog and tells
+                                    // the user.
+                                    it?.printStackTrace()
+                                    hideLoadingDialog()
+                                    toastMessage(R.string.error_retrieve_data)
                                 })
                 )
             }

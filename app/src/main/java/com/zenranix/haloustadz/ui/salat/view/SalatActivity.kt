@@ -256,7 +256,9 @@ class SalatActivity : BaseActivity(), ISalatView {
             salatTitle.add(getString(R.string.salat_time_midnight))
             salatTitle.add(getString(R.string.salat_time_third_night))
 
-            val salatTime: ArrayList<String> = ArrayList()
+            // Each time is kept under its salat's index in salatTitle, so a missing time shifts
+            // no other salat.
+            val salatTime: LinkedHashMap<Int, String> = LinkedHashMap()
             val nowDateTime = CommonUtils.getDateTime("HH:mm")
 
             val nowTimeSplit = nowDateTime.split(Regex(":")).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -279,41 +281,41 @@ class SalatActivity : BaseActivity(), ISalatView {
 
             item.time?.let { nonNullTime ->
                 nonNullTime.subuh?.let { nonNullSubuh ->
-                    salatTime.add(nonNullSubuh)
+                    salatTime[0] = nonNullSubuh
                     mSubuhTimeTextView.text = nonNullSubuh
                 }
                 nonNullTime.syuruq?.let { nonNullSyuruq ->
-                    salatTime.add(nonNullSyuruq)
+                    salatTime[1] = nonNullSyuruq
                     mSyuruqTimeTextView.text = nonNullSyuruq
                 }
                 nonNullTime.dzuhur?.let { nonNullDzuhur ->
-                    salatTime.add(nonNullDzuhur)
+                    salatTime[2] = nonNullDzuhur
                     mDzuhurTimeTextView.text = nonNullDzuhur
                 }
                 nonNullTime.ashar?.let { nonNullAshar ->
-                    salatTime.add(nonNullAshar)
+                    salatTime[3] = nonNullAshar
                     mAsharTimeTextView.text = nonNullAshar
                 }
                 nonNullTime.maghrib?.let { nonNullMaghrib ->
-                    salatTime.add(nonNullMaghrib)
+                    salatTime[4] = nonNullMaghrib
                     mMaghribTimeTextView.text = nonNullMaghrib
                 }
                 nonNullTime.isya?.let { nonNullIsya ->
-                    salatTime.add(nonNullIsya)
+                    salatTime[5] = nonNullIsya
                     mIsyaTimeTextView.text = nonNullIsya
                 }
                 nonNullTime.midnight?.let { nonNullMidnight ->
-                    salatTime.add(nonNullMidnight)
+                    salatTime[6] = nonNullMidnight
                     mMidnightTimeTextView.text = nonNullMidnight
                 }
                 nonNullTime.thirdNight?.let { nonNullThirdNight ->
-                    salatTime.add(nonNullThirdNight)
+                    salatTime[7] = nonNullThirdNight
                     mThirdNightTimeTextView.text = nonNullThirdNight
                 }
             }
 
             // Pick the first salat time that is still ahead of the current time
-            for ((index, s) in salatTime.withIndex()) {
+            for ((index, s) in salatTime) {
                 // Times are expected as "HH:mm"; a value without a colon throws on split[1] and a
                 // non-numeric part throws NumberFormatException, both inside instantiateItem.
                 val split = s.split(Regex(":")).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -331,8 +333,6 @@ class SalatActivity : BaseActivity(), ISalatView {
                 }
             }
 
-            // salatTime skips null entries while salatTitle always holds all eight, so once any
-            // time is missing the indexes shift and the label can name the wrong salat.
             mSalatNowTextView.text = salatTitle[selectedIndex]
             mPosterImageView.loadImage(DataConstant.mosquesDrawableConstant(selectedIndex))
         }

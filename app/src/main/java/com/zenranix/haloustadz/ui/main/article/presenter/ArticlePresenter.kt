@@ -111,6 +111,8 @@ class ArticlePresenter<V : IArticleView> constructor(
                     },
                     { throwable ->
                         throwable?.printStackTrace()
+                        v.hideLoading()
+                        v.toastMessage(R.string.error_retrieve_data)
                     }
                 )
         }
@@ -137,6 +139,8 @@ class ArticlePresenter<V : IArticleView> constructor(
                     },
                     { throwable ->
                         throwable?.printStackTrace()
+                        v.hideLoading()
+                        v.toastMessage(R.string.error_retrieve_data)
                     }
                 )
         }
@@ -163,6 +167,8 @@ class ArticlePresenter<V : IArticleView> constructor(
                     },
                     { throwable ->
                         throwable?.printStackTrace()
+                        v.hideLoading()
+                        v.toastMessage(R.string.error_retrieve_data)
                     }
                 )
         }

@@ -209,7 +209,7 @@ class ChaplainProfileActivity : BaseActivity(), IChaplainProfileView {
 
 	override fun displayChaplainProfile(chaplainProfile: ChaplainProfile?) {
 		val random =
-				((5 + Math.random()).toInt())
+				((5 * Math.random()).toInt())
 		val imageDrawableConstant = DataConstant.mosquesDrawableConstant(random)
 
 		chaplainProfile?.let{

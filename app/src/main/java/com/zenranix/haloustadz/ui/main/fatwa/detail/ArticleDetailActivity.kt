@@ -220,8 +220,8 @@ class ArticleDetailActivity : BaseActivity(), IArticleDetailView {
 
         shareButton.setOnClickListener {
             // The text is built at click time, so it uses the title and references last set by
-            // bindArticleToView.
-            var share: String = "\"$titleArticle\" - \n$referencesArticle"
+            // bindArticleToView; a missing one reads as the empty-value prompt.
+            var share: String = "\"${getNonNullValue(titleArticle)}\" - \n${getNonNullValue(referencesArticle)}"
 
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND

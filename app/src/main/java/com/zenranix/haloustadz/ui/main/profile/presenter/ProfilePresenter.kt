@@ -81,10 +81,13 @@ class ProfilePresenter<V: IProfileView>(view: V,
                             // subscriber.
                             val data = response.result[0]
                             it.goToWebContentActivity("donation", data)
+                        } else {
+                            it.toastMessage(R.string.error_retrieve_data)
                         }
                     }, { error ->
                         error?.printStackTrace()
                         it.hideLoadingDialog()
+                        it.toastMessage(R.string.error_retrieve_data)
                     })
             )
         }

@@ -160,13 +160,16 @@ class ProfileFragment : BaseFragment(), IProfileView {
         haloTwitterTextView.setOnClickListener { onHaloTwitterTextClick(it) }
         haloInstagramTextView.setOnClickListener { onHaloInstagramTextClick(it) }
         termsConditionsTextView.setOnClickListener { onTermsConditionsTextClick(it) }
-        // There is no ActivityNotFoundException handling here, so a device with no mail app for
-        // mailto: makes startActivity throw.
+        // A device with no mail app for mailto: gets a message instead of a crash.
         haloEmailTextView.setOnClickListener {
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse("mailto:info@sampleapp.example")
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Assalamualaikum")
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                toastMessage(R.string.information_error_no_email_app)
+            }
         }
         aboutTextView.setOnClickListener { onAboutTextClick(it) }
         privacyPolicyTextView.setOnClickListener { onPrivacyPolicyTextClick(it) }
