@@ -14,6 +14,9 @@ object LoadingUtils {
     fun showLoadingDialog(context: Context?, message: String = "Loading"): ProgressDialog {
         val progressDialog = ProgressDialog(context)
         progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+        // Shown first, as showing installs the progress dialog's own layout, which the message
+        // layout then replaces.
+        progressDialog.show()
         progressDialog.setContentView(R.layout.util_loading)
         // The view lookup only works after setContentView above; before that the cast fails.
         val text_util_loading_message = progressDialog.findViewById(R.id.text_util_loading_message) as TextView
@@ -23,7 +26,6 @@ object LoadingUtils {
         // loading state.
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
-        progressDialog.show()
         return progressDialog
     }
 }

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 /**
- * Keeps at most one tracked dialog; a second show replaces the reference without dismissing the
- * first.
+ * Keeps at most one tracked dialog; a second show dismisses the first before replacing it.
  */
 class LoadingView(var mContext: Context?) {
 
@@ -21,6 +20,7 @@ class LoadingView(var mContext: Context?) {
     fun showLoadingView(message: String = "") {
         // With a null context nothing is shown and the tracked dialog stays as it was.
         mContext?.let {
+            mDialog?.dismiss()
             val dialog = Dialog(it)
             // Unlike LoadingUtils, the back press cancels this dialog, which is what fires the
             // cancel listener.

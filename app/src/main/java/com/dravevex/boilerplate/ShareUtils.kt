@@ -1,8 +1,10 @@
 package com.dravevex.boilerplate
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 
 object ShareUtils {
     private const val PACKAGE_WHATSAPP = "com.whatsapp"
@@ -61,12 +63,16 @@ object ShareUtils {
         if (context != null) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             // This MIME type narrows handlers to email clients; started directly without a
-            // chooser, so a missing handler throws.
+            // chooser, so a device without one gets a message instead.
             shareIntent.type = "message/rfc822"
             shareIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
             shareIntent.putExtra(Intent.EXTRA_TEXT, content)
-            context.startActivity(shareIntent)
+            try {
+                context.startActivity(shareIntent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, R.string.information_error_no_email_app, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 }

@@ -121,13 +121,13 @@ class PreferenceHelper(context: Context) : IPreferenceHelper {
     }
 
     override fun getUserSignedIn(): UserPreferences {
-        // With no stored user, Gson parses "" as an empty document and returns null, which breaks
-        // the non-null return type.
+        // With no stored user, Gson parses "" as an empty document and returns null, which reads
+        // as a user whose fields are all empty.
         return Gson().fromJson(
             prefs.getString(
                 PREFERENCES_KEY_USER_SIGNED_IN, ""
             ), UserPreferences::class.java
-        )
+        ) ?: UserPreferences.Builder().build()
     }
 
     override fun setIsEnablePushNotification(enabled: Boolean) {
@@ -227,7 +227,7 @@ class PreferenceHelper(context: Context) : IPreferenceHelper {
             prefs.getString(
                 PREFERENCES_KEY_PRAYER_TIME_SCHEDULE, ""
             ), SalatScheduleResponse.Response::class.java
-        )
+        ) ?: SalatScheduleResponse.Response(null, null, null, null, null)
     }
 
     override fun setSalatScheduleToday(salatSchedules: List<SalatScheduleResponse.Response>) {
@@ -238,12 +238,12 @@ class PreferenceHelper(context: Context) : IPreferenceHelper {
     override fun getSalatScheduleToday(): List<SalatScheduleResponse.Response> {
 
         // TypeToken keeps the element type so the elements come back as Response objects, not
-        // maps; an unset key yields null, as in getUserSignedIn.
+        // maps; an unset key yields null, which reads as an empty list.
         return Gson().fromJson(
             prefs.getString(
                 PREFERENCES_KEY_SALAT_SCHEDULE, ""
             ), object : TypeToken<List<SalatScheduleResponse.Response>>() {}.type
-        )
+        ) ?: emptyList()
     }
 
     // Received Chaplain Online Notification
@@ -268,11 +268,11 @@ class PreferenceHelper(context: Context) : IPreferenceHelper {
     override fun fetchYoutubeLiveStreamingSocketResponse(): YoutubeLiveSocket {
 
         // Before anything has been stored, the empty default gives null, just as in the other JSON
-        // getters.
+        // getters, and that reads as an empty response.
         return Gson().fromJson(
             prefs.getString(
                 PREFERENCES_KEY_YOUTUBE_LIVE_STREAMING, ""
             ), YoutubeLiveSocket::class.java
-        )
+        ) ?: YoutubeLiveSocket()
     }
 }

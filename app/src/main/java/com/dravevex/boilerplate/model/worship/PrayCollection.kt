@@ -33,7 +33,7 @@ data class PrayCollection(
     var content: String? = null,
 
     @Expose
-    @set:SerializedName("child")
+    @SerializedName("child")
     override var children: ArrayList<PrayCollection> = ArrayList(),
 
 ): BaseGroup<PrayCollection>(), Serializable

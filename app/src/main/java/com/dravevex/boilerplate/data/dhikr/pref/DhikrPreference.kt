@@ -38,14 +38,14 @@ class DhikrPreference(context: Context) : IDhikrPreference {
     ///////////////////////////////////////////////////////////////////////////
 
     override fun fetchAllEvening(): MutableList<Dhikr> {
-        // With nothing stored the default "" reaches Gson, which returns null for empty input, so
-        // the non-null return type fails at the call site rather than giving an empty list.
+        // With nothing stored the default "" reaches Gson, which returns null for empty input, and
+        // that reads as an empty list.
         val gson = mPref.getString(ALL_EVENING, "")
         // The anonymous TypeToken keeps the generic list type so elements become Dhikr, not maps.
         return Gson().fromJson(
             gson,
             object : TypeToken<MutableList<Dhikr?>?>() {}.type
-        )
+        ) ?: mutableListOf()
     }
 
     override fun fetchAllMorning(): MutableList<Dhikr> {
@@ -53,7 +53,7 @@ class DhikrPreference(context: Context) : IDhikrPreference {
         return Gson().fromJson(
             gson,
             object : TypeToken<MutableList<Dhikr?>?>() {}.type
-        )
+        ) ?: mutableListOf()
     }
 
     override fun fetchAllSalat(): MutableList<Dhikr> {
@@ -61,7 +61,7 @@ class DhikrPreference(context: Context) : IDhikrPreference {
         return Gson().fromJson(
             gson,
             object : TypeToken<MutableList<Dhikr?>?>() {}.type
-        )
+        ) ?: mutableListOf()
     }
 
     override fun removeAllEvening() {

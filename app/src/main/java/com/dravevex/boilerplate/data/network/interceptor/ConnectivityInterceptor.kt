@@ -15,19 +15,22 @@ import okhttp3.Response
 class ConnectivityInterceptor(private var context: Context) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
+        var connected = true
         NetworkUtils.isNetworkConnected(context)
                 .subscribe(object : Observer<Boolean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(t: Boolean) {
-                        if (!t) {
-                            // Raised only when the emitted value is false.
-                            throw NoConnectivityException()
-                        }
+                        connected = t
                     }
 
                     override fun onError(e: Throwable) {}
                     override fun onComplete() {}
                 })
+        // Raised only when the emitted value is false, here on the caller's side of the chain, so
+        // the call fails with this IOException.
+        if (!connected) {
+            throw NoConnectivityException()
+        }
         val original = chain.request()
         // Rebuilds the request without changes, so the URL, headers and body match the original.
         val request = original.newBuilder().build()

@@ -25,15 +25,15 @@ class SalatPreference(context: Context) : ISalatPreference {
     }
 
     /**
-     * With nothing stored the default is an empty string, which Gson turns into null even though
-     * the return type is non-null.
+     * With nothing stored the default is an empty string, which Gson turns into null; that reads
+     * as a wrapper with no place and no schedules.
      */
     override fun fetchByLocationDay(): SalatWrapper =
-        Gson().fromJson(mPref.getString(PREF_BY_LOCATION_LIMIT_DAY, ""), SalatWrapper::class.java)
+        Gson().fromJson(mPref.getString(PREF_BY_LOCATION_LIMIT_DAY, ""), SalatWrapper::class.java) ?: SalatWrapper()
 
 
     override fun fetchByLocationMonth(): SalatWrapper =
-        Gson().fromJson(mPref.getString(PREF_BY_LOCATION_LIMIT_MONTH, ""), SalatWrapper::class.java)
+        Gson().fromJson(mPref.getString(PREF_BY_LOCATION_LIMIT_MONTH, ""), SalatWrapper::class.java) ?: SalatWrapper()
 
     /**
      * Defaults to true, so a fresh install or a cleared preference file counts as first time.
