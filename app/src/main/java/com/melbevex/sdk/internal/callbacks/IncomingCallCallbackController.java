@@ -40,17 +40,22 @@ public class IncomingCallCallbackController {
 
     /**
      * Each call schedules a drain task; several tasks may run, but poll hands each event to only
-     * one of them.
+     * one of them. A listener cleared meanwhile stops the drain, leaving the events queued for the
+     * next listener.
      */
     private void runIncomingCallCallbackQueue() {
         callbackExecutor.execute(() -> {
             while (!incomingCallCallbackQueue.isEmpty()) {
+                IClientIncomingCallListener listener = incomingCallListener;
+                if (listener == null) {
+                    return;
+                }
                 Callback callback = incomingCallCallbackQueue.poll();
                 // Events of other types are polled and dropped without a call.
                 if (callback instanceof OnIncomingCall) {
                     OnIncomingCall onIncomingCall = (OnIncomingCall) callback;
                     Logger.i("Invoke onIncomingCall");
-                    incomingCallListener.onIncomingCall(onIncomingCall.getCall(), onIncomingCall.isVideoCall(), onIncomingCall.getHeaders());
+                    listener.onIncomingCall(onIncomingCall.getCall(), onIncomingCall.isVideoCall(), onIncomingCall.getHeaders());
                 }
             }
         });

@@ -63,11 +63,16 @@ public class LoginCallbackController {
 
     /**
      * Drains the queue in one executor task; the separate if checks each dispatch one event type,
-     * and unknown types are dropped.
+     * and unknown types are dropped. A listener cleared meanwhile stops the drain, leaving the
+     * events queued for the next listener.
      */
     private void runLoginCallbackQueue() {
         callbackExecutor.execute(() -> {
             while (!loginCallbacksQueue.isEmpty()) {
+                IClientLoginListener loginListener = this.loginListener;
+                if (loginListener == null) {
+                    return;
+                }
                 Callback callback = loginCallbacksQueue.poll();
                 if (callback instanceof OnLoginSuccessful) {
                     Logger.i("Invoke onLoginSuccessful");
