@@ -60,12 +60,12 @@ class ArticleChaplainAdapter : BaseRecyclerAdapter<Chaplain, ArticleChaplainAdap
             val colorRed = ContextCompat.getColor(mContext, R.color.colorAmber700)
 
             // Picasso with fit() measures the target view before resizing, and the same
-            // placeholder covers both loading and a failed or missing photo.
+            // placeholder covers both loading and a failed, missing or empty photo.
             mItem?.also {
                 // Set value
                 // Gambar
                 Picasso.get()
-                        .load(it.photo)
+                        .load(it.photo?.ifBlank { null })
                         .fit()
                         .centerCrop()
                         .placeholder(R.drawable.img_google_placeholder)

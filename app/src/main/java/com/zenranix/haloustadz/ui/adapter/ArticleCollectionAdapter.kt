@@ -96,7 +96,7 @@ class ArticleCollectionAdapter : BaseRecyclerAdapter<News, ArticleCollectionAdap
                 // Set value
                 // Gambar
                 Picasso.get()
-                        .load(it.image)
+                        .load(it.image?.ifBlank { null })
                         .fit()
                         .centerCrop()
                         .placeholder(R.drawable.img_google_placeholder)

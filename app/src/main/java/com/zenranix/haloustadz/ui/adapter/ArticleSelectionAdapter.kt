@@ -43,11 +43,12 @@ class ArticleSelectionAdapter : BaseRecyclerAdapter<ArticleSelection, ArticleSel
         private val mArticleImageView: ImageView = itemView.findViewById(R.id.image_item_article_selection)
 
         /**
-         * A null or empty image skips loading entirely, so a recycled row keeps the previous
+         * A null or empty image shows the placeholder, so a recycled row drops the previous
          * picture.
          */
         override fun onBind() {
             mItem?.also {
+                if (it.image.isNullOrEmpty()) mArticleImageView.loadImage(null as String?)
                 it.image?.also { image ->
                     if (image.isNotEmpty()) {
                         mArticleImageView.loadImage(image)

@@ -73,13 +73,15 @@ class ChaplainListAdapter : BaseRecyclerAdapter<Chaplain, ChaplainListAdapter.Sc
 
 
         /**
-         * A blank name or domicile gets the placeholder background instead of text. A blank photo
-         * skips image loading, so the view keeps whatever image it already had.
+         * A blank name or domicile gets the placeholder background instead of text, and a blank
+         * photo the placeholder image; a recycled row is cleared first, so nothing of the
+         * chaplain it showed before stays.
          */
         override fun onBind() {
             val defaultDrawable = ContextCompat.getDrawable(mContext, R.drawable.background_square_filled)
 
             mItem?.let { data ->
+                listOf(mOriginTextView, mNameTextView).forEach { it.text = ""; it.background = null }
                 if (data.domicile.isNullOrBlank())
                     mOriginTextView.background = defaultDrawable
                 else
@@ -92,6 +94,8 @@ class ChaplainListAdapter : BaseRecyclerAdapter<Chaplain, ChaplainListAdapter.Sc
 
                 if (!data.photo.isNullOrBlank())
                     mPhotoImageView.loadImage(data.photo)
+                else
+                    mPhotoImageView.loadImage(null as String?)
             }
         }
 
@@ -101,7 +105,8 @@ class ChaplainListAdapter : BaseRecyclerAdapter<Chaplain, ChaplainListAdapter.Sc
 
         /**
          * Runs on the Filter's worker thread. It does a case-insensitive substring match on name,
-         * so "ah" keeps both "Ahmad" and "Farah". An empty query returns all of mItems.
+         * so "ah" keeps both "Ahmad" and "Farah"; a chaplain without a name matches no query. An
+         * empty query returns all of mItems.
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val text: String = charSequence.toString().toLowerCase()
@@ -111,7 +116,7 @@ class ChaplainListAdapter : BaseRecyclerAdapter<Chaplain, ChaplainListAdapter.Sc
 
             if (text.isNotEmpty()) {
                 for (item in items) {
-                    if (item.name!!.toLowerCase().contains(text)) {
+                    if (item.name.orEmpty().toLowerCase().contains(text)) {
                         filteredItems.add(item)
                     }
                 }

@@ -73,6 +73,11 @@ class ContentArticleAdapter : BaseRecyclerAdapter<ArticleV2, ContentArticleAdapt
 
             val item = mItem
             if (item != null) {
+                // A recycled holder is cleared first, so no field keeps the previous article's
+                // text, placeholder, date or poster.
+                listOf(mAuthorTextView, mCreatedAtTextView, mTitleTextView).forEach { it.text = ""; it.background = null }
+                mPosterImageView.loadImage(null as String?)
+
                 // A null author gets the placeholder background, while a blank author sets neither
                 // text nor background.
                 val author = item.author?.name

@@ -74,6 +74,12 @@ class ContentHadithAdapter : BaseRecyclerAdapter<Hadith, ContentHadithAdapter.Co
 
             val item = mItem
             if (item != null) {
+                // A recycled holder is cleared first, so no field keeps the previous item's text,
+                // placeholder or poster.
+                listOf(mTitleTextView, mCreatedAtTextView, mHistoricalFromTextView, mHistoricalNumberTextView)
+                    .forEach { it.text = ""; it.background = null }
+                mPosterImageView.loadImage(null as String?)
+
                 // A null title gets the placeholder, while a blank title sets neither text nor
                 // background.
                 val title = item.title

@@ -60,11 +60,16 @@ class ContentOrisonAdapter : BaseRecyclerAdapter<Orison, ContentOrisonAdapter.Co
         private val mTitleTextView: TextView = itemView.findViewById(R.id.text_item_content_orison_title)
 
         /**
-         * No placeholder background is used here, so a null field sets nothing.
+         * No placeholder background is used here, so a null field shows empty, as a recycled
+         * holder is cleared first.
          */
         override fun onBind() {
             val item = mItem
             if (item != null) {
+                mCreatedAtTextView.text = ""
+                mTitleTextView.text = ""
+                mPosterImageView.loadImage(null as String?)
+
                 val createdAt = item.createdAt
                 if (createdAt != null) {
                     if (createdAt.isNotBlank()) {

@@ -40,13 +40,13 @@ class ContentRecordingAdapter : BaseRecyclerAdapter<Recording, ContentRecordingA
         override fun onBind() {
             mItem?.run {
 
-                // A null or blank field leaves the view untouched, so a recycled holder keeps the
-                // previous row's text or poster.
-                if (!categoryName.isNullOrBlank()) mCategoryNameTextView.text = categoryName
-                if (!createdAt.isNullOrBlank()) mCreatedAtTextView.text = createdAt
-                if (!title.isNullOrBlank()) mTitleTextView.text = title
-                // The blank check above makes the non-null assertion hold here.
-                if (!poster.isNullOrBlank()) mPosterImageView.loadImage(poster!!)
+                // A null or blank field shows empty, or the placeholder poster, so a recycled
+                // holder keeps nothing of the previous row.
+                mCategoryNameTextView.text = if (!categoryName.isNullOrBlank()) categoryName else ""
+                mCreatedAtTextView.text = if (!createdAt.isNullOrBlank()) createdAt else ""
+                mTitleTextView.text = if (!title.isNullOrBlank()) title else ""
+                // The blank check makes the non-null assertion hold here.
+                if (!poster.isNullOrBlank()) mPosterImageView.loadImage(poster!!) else mPosterImageView.loadImage(null as String?)
             }
         }
     }

@@ -73,12 +73,12 @@ class ContentVideoAdapter : BaseRecyclerAdapter<Youtube, ContentVideoAdapter.Con
             ContextCompat.getDrawable(mContext, R.drawable.background_square_filled)
 
             mItem?.run {
-                // Null or blank fields keep whatever a recycled holder showed before.
-                if (!createdAt.isNullOrBlank()) mCreatedAtTextView.text = createdAt
-                if (!title.isNullOrBlank()) mTitleTextView.text = title
-                // The poster comes from the video URL's maxres thumbnail; with no URL the previous
-                // image stays.
-                youtubeUrl?.let { mPosterImageView.loadImage(YoutubeUtils.maxresThumbnail(it)) }
+                // Null or blank fields show empty, so a recycled holder keeps nothing of before.
+                mCreatedAtTextView.text = if (!createdAt.isNullOrBlank()) createdAt else ""
+                mTitleTextView.text = if (!title.isNullOrBlank()) title else ""
+                // The poster comes from the video URL's maxres thumbnail; with no URL it is the
+                // placeholder.
+                youtubeUrl?.let { mPosterImageView.loadImage(YoutubeUtils.maxresThumbnail(it)) } ?: mPosterImageView.loadImage(null as String?)
             }
         }
     }

@@ -50,8 +50,9 @@ class EventAdapter(
                 mTitleTextView.text = item.title ?: ""
 
                 // fit() sizes the image to the ImageView's measured bounds, and centerCrop() fills
-                // them; the same placeholder is shown while loading and on failure.
-                Picasso.get().load(item.image ?: "").apply {
+                // them; the same placeholder is shown while loading, on failure and for a missing
+                // image.
+                Picasso.get().load(item.image?.ifBlank { null }).apply {
                     fit()
                     centerCrop()
                     placeholder(R.drawable.img_google_placeholder)

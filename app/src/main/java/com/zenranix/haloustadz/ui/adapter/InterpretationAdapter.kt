@@ -37,10 +37,8 @@ class InterpretationAdapter(
         override fun onBind() {
             mItem?.apply {
 
-                // A null or blank title leaves the TextView's current text in place.
-                if (!title.isNullOrBlank()) {
-                    mTitleTextView.text = title
-                }
+                // A null or blank title shows empty, so a recycled row keeps no earlier title.
+                mTitleTextView.text = if (!title.isNullOrBlank()) title else ""
 
             }
         }

@@ -67,10 +67,11 @@ class PrayDailyDetailPagerAdapter : PagerAdapter() {
     }
 
     /**
-     * Does not notify the pager, so getCount changes only take effect after the next add.
+     * Notifies the pager, as add does, so it never sees the count change unannounced.
      */
     fun clear() {
         prayCollections.clear()
+        notifyDataSetChanged()
     }
 
     private fun setupView(prayDaily: PrayCollection) {

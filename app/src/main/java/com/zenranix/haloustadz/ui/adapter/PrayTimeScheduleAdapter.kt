@@ -71,8 +71,8 @@ class PrayTimeScheduleAdapter(
             // only when the name is non-empty.
             val nameStatusActiveString = String.format("%s (Selanjutnya)", mItem?.name)
 
-            // Only active rows are restyled here. The green background and bold text are applied
-            // in this branch and nowhere else.
+            // Active rows get the green background and bold text; the others are set back to
+            // plain, as a recycled holder may have shown the active prayer.
             if (isActive) {
                 namePrayTimeScheduleTextView.text =
                         if (!mItem?.name.isNullOrEmpty()) nameStatusActiveString else nameString
@@ -91,6 +91,10 @@ class PrayTimeScheduleAdapter(
                     timePrayTimeScheduleTextView.typeface,
                     Typeface.BOLD
                 )
+            } else {
+                prayTimeScheduleLayout.background = null
+                namePrayTimeScheduleTextView.typeface = Typeface.create(namePrayTimeScheduleTextView.typeface, Typeface.NORMAL)
+                timePrayTimeScheduleTextView.typeface = Typeface.create(timePrayTimeScheduleTextView.typeface, Typeface.NORMAL)
             }
         }
     }

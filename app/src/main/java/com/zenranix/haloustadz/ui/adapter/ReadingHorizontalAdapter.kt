@@ -31,8 +31,9 @@ class ReadingHorizontalAdapter :
         override fun onBind() {
             // binding each view component
             mItem?.apply {
-                // A null or blank poster skips loading, so a recycled holder keeps the image of
-                // whichever item it showed before.
+                // A null or blank poster shows the placeholder, so a recycled holder keeps no
+                // image of the item it showed before.
+                if (poster.isNullOrBlank()) mPosterImageView.loadImage(null as String?)
                 poster?.apply {
                     if (isNotBlank()) {
                         mPosterImageView.loadImage(this)

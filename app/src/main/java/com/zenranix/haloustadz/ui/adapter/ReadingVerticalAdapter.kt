@@ -59,8 +59,11 @@ class ReadingVerticalAdapter :
         override fun onBind() {
             // binding each view component
             mItem?.apply {
-                // Each field is written only when non-null and not blank, so a recycled holder
-                // keeps the previous item's date, poster or title for missing values.
+                // Each field is written only when non-null and not blank, after the recycled
+                // holder is cleared, so a missing value shows empty or the placeholder poster.
+                mCreatedAtTextView.text = ""
+                mTitleTextView.text = ""
+                mPosterImageView.loadImage(null as String?)
                 createdAt?.apply {
                     if (isNotBlank()) {
                         mCreatedAtTextView.text = this

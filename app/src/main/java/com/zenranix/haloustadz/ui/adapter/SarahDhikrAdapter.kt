@@ -19,8 +19,8 @@ class SarahDhikrAdapter : BaseRecyclerAdapter<Sarah, SarahDhikrAdapter.SarahView
 
         override fun onBind() {
             mItem?.apply {
-                // A null or blank title leaves the text view unchanged, so a recycled row keeps
-                // its earlier title.
+                // A null or blank title shows empty, so a recycled row keeps no earlier title.
+                mTitleTextView.text = ""
                 title?.let {
                     if (it.isNotBlank()) {
                         mTitleTextView.text = it

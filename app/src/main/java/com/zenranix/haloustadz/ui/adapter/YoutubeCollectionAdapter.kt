@@ -99,9 +99,8 @@ class YoutubeCollectionAdapter : BaseRecyclerAdapter<Youtube, YoutubeCollectionA
 
 							loader.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
 								override fun onThumbnailLoaded(thumbnailView: YouTubeThumbnailView?, videoId: String?) {
-									// The loader is released once its single thumbnail has loaded.
-									// On a thumbnail error it is only logged and not released
-									// here.
+									// The loader is released once its single thumbnail has loaded,
+									// or has failed to.
 									loader.run {
 										release()
 									}
@@ -111,6 +110,7 @@ class YoutubeCollectionAdapter : BaseRecyclerAdapter<Youtube, YoutubeCollectionA
 									reason.run {
 										Crashlytics.log("$TAG: Youtube Thumbnail Error cause by $reason")
 									}
+									loader.release()
 								}
 							})
 						}
