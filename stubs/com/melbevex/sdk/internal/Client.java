@@ -101,10 +101,17 @@ public class Client implements IClient {
      * The service rings the signed-in user from the named caller; null when nobody is signed in.
      */
     public Call ring(String caller, String displayName) {
+        return ring(caller, displayName, false);
+    }
+
+    /**
+     * As ring(caller, displayName), with a video call when video is true.
+     */
+    public Call ring(String caller, String displayName, boolean video) {
         if (state != ClientState.LOGGED_IN) return null;
-        Call call = new Call(caller, false, true);
+        Call call = new Call(caller, video, true);
         call.setCallerDisplayName(displayName);
-        incomingCallCallbacks.addIncomingCallCallbackToQueue(new OnIncomingCall(call, false, new HashMap<>()));
+        incomingCallCallbacks.addIncomingCallCallbackToQueue(new OnIncomingCall(call, video, new HashMap<>()));
         return call;
     }
 }

@@ -3,6 +3,7 @@ package com.zenranix.haloustadz.utils
 import com.zenranix.haloustadz.utils.constant.DataConstant
 import com.dravevex.praytime.PrayTime
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 object PrayerTimeUtils {
@@ -18,13 +19,10 @@ object PrayerTimeUtils {
         val calendar: Calendar = Calendar.getInstance() // Current date
         val timeZone: TimeZone = TimeZone.getDefault() // Get Timezone
 
-        // Short time zone name without the "GMT" prefix, e.g. "+07:00"
-        val timeZoneRaw: String = timeZone
-            .getDisplayName(
-                false,
-                TimeZone.SHORT
-            )
-            .replace("GMT", "")
+        // The zone's offset now, daylight saving included, as "+07:00"
+        val offsetMinutes = timeZone.getOffset(calendar.timeInMillis) / 60000
+        val timeZoneRaw: String = String.format(Locale.ROOT, "%s%02d:%02d",
+            if (offsetMinutes < 0) "-" else "+", Math.abs(offsetMinutes) / 60, Math.abs(offsetMinutes) % 60)
 
         // new instance constructor to praytime
         val praytime = PrayTime()

@@ -53,6 +53,7 @@ class CompassSensor(context: Context) : SensorEventListener {
 
     fun stop() {
         sensorManager.unregisterListener(this)
+        isStarted = false
     }
 
     fun setAzimuthFix(fix: Float) {

@@ -116,12 +116,16 @@ class EntryActivity: BaseActivity(), IEntryView, EntryFragmentInteractionListene
         }
     }
 
+    /**
+     * Added allowing state loss, as the content fragments are, so terms that arrive after the
+     * state was saved still show when the screen comes back.
+     */
     override fun showAgreementDialog(termCondition: TermCondition) {
-        SignUpPolicyDialog.newInstance().apply {
+        supportFragmentManager.beginTransaction().add(SignUpPolicyDialog.newInstance().apply {
             val args = Bundle()
             args.putSerializable("term_condition", termCondition)
             arguments = args
-        }.show(supportFragmentManager, SignUpPolicyDialog.TAG)
+        }, SignUpPolicyDialog.TAG).commitAllowingStateLoss()
     }
 
     /**

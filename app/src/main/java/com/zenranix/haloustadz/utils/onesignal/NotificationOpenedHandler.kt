@@ -19,7 +19,7 @@ import java.io.Serializable
  */
 class NotificationOpenedHandler(var context: Context) : OneSignal.NotificationOpenedHandler {
 
-    private val mOfTheDay = OfTheDayLite()
+    private var mOfTheDay = OfTheDayLite()
 
     override fun notificationOpened(result: OSNotificationOpenResult) {
         val actionType = result.action.type
@@ -50,8 +50,9 @@ class NotificationOpenedHandler(var context: Context) : OneSignal.NotificationOp
                     // reaches the "ofTheDay" extra.
                     val title = data.optString("haloOfTheDayTitle", null)
 
-                    // Fields whose keys are absent keep the defaults set when OfTheDayLite was
-                    // constructed, since only non-null values are copied in.
+                    // Fields whose keys are absent keep the defaults of a new OfTheDayLite, made
+                    // for each notification, since only non-null values are copied in.
+                    mOfTheDay = OfTheDayLite()
                     urlDetail?.let { item ->
                         mOfTheDay.apply {
                             detailUrl = item

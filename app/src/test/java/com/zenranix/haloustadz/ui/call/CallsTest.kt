@@ -110,8 +110,8 @@ class CallsTest {
         assertFalse(status(screen) == screen.getString(R.string.prompt_value_call_ongoing))
     }
 
-    private fun ring(): Pair<Call, IncomingActivity> {
-        val call = (Melbevex.getClientInstance(null, null, null) as Client).ring("11@recording.sampleaccount.melbevex.com", "Ustadz Ahmad Fauzi")!!
+    private fun ring(video: Boolean = false): Pair<Call, IncomingActivity> {
+        val call = (Melbevex.getClientInstance(null, null, null) as Client).ring("11@recording.sampleaccount.melbevex.com", "Ustadz Ahmad Fauzi", video)!!
         var intent: Intent? = null
         TestApi.waitFor { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == IncomingActivity::class.java.name }
         val screen = Robolectric.buildActivity(IncomingActivity::class.java, intent).setup().get()
@@ -138,5 +138,10 @@ class CallsTest {
         val (ended, third) = ring()
         ended.hangupRemote()
         TestApi.waitFor { third.isFinishing }
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val fourth = ring(video = true).second
+        fourth.onAnswerButtonClick(fourth.findViewById(R.id.button_incoming_call_answer))
+        assertTrue(shadowOf(fourth).nextStartedActivity.getBooleanExtra("with_video", false))
     }
 }

@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.entry
 
 import android.app.Dialog
+import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -33,6 +35,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
+    private lateinit var controller: ActivityController<EntryActivity>
     private lateinit var entry: EntryActivity
     private val preferences by lazy { PreferenceHelper(RuntimeEnvironment.getApplication()) }
     private val email = "user${UUID.randomUUID().toString().take(8)}@mail.example"
@@ -40,7 +43,8 @@ class AccountJobsTest {
     @Before
     fun openEntry() {
         TestApi.start()
-        entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(EntryActivity::class.java).setup()
+        entry = controller.get()
         TestApi.waitFor { entry.findViewById<EditText?>(R.id.edit_sign_up_email) != null }
     }
 
@@ -86,6 +90,19 @@ class AccountJobsTest {
         assertEquals(email.substringBefore('@'), preferences.getUserSignedIn().username)
         assertTrue(preferences.getUserAuthorizationSignedIn().startsWith("Bearer "))
         assertEquals(VoxClientManager.State.SIGNED_IN, VoxManagerSingleton.getInstance().clientManager.getClientState())
+    }
+
+    @Test
+    fun termsThatArriveAfterTheScreenWentToTheBackgroundShowWhenItComesBack() {
+        type(R.id.edit_sign_up_name, "Ahmad")
+        type(R.id.edit_sign_up_email, email)
+        type(R.id.edit_sign_up_phone, "0811")
+        type(R.id.edit_sign_up_password, "secret1")
+        controller.pause().stop().saveInstanceState(Bundle())
+        entry.findViewById<TextView>(R.id.button_sign_up).performClick()
+        TestApi.waitFor { entry.supportFragmentManager.findFragmentByTag(SignUpPolicyDialog.TAG) != null }
+        controller.start().resume()
+        TestApi.waitFor { entry.supportFragmentManager.findFragmentByTag(SignUpPolicyDialog.TAG)?.view != null }
     }
 
     @Test

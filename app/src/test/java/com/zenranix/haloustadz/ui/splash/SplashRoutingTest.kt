@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import com.dravevex.boilerplate.data.preference.PreferenceHelper
 import com.dravevex.boilerplate.data.salat.interactor.SalatInteractor
+import com.zenranix.haloustadz.R
 import com.zenranix.haloustadz.TestApi
 import com.zenranix.haloustadz.ui.entry.EntryActivity
 import com.zenranix.haloustadz.ui.main.view.MainActivity
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
@@ -64,5 +66,14 @@ class SplashRoutingTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
         assertEquals("-6.17017", SalatInteractor(app).fetchByLocationDay().latitude)
+    }
+
+    @Test
+    fun aRefusedPrayerTimesRequestIsReportedAndTheSplashGoesOn() {
+        grantLocation()
+        PreferenceHelper(app).run { setIsUserSignedIn(true); setUserAuthorizationSignedIn("expired") }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextScreen(splash))
+        assertEquals(app.getString(R.string.error_retrieve_data), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -76,6 +76,10 @@ class SignInPresenter<V: ISignInView>(view: V,
                                                 dataManager.setUserSignedIn(userPreferences)
 
                                                 signInToMelbevex(userPreferences.username, userPreferences.password)
+                                            } else {
+                                                // Another category or message is no sign-in here.
+                                                view.hideLoadingDialog()
+                                                view.toastMessage(R.string.information_error_undefined)
                                             }
                                         }
                                     }

@@ -170,6 +170,10 @@ class SignUpPresenter<V : ISignUpView> :
                         view.toastMessage(R.string.information_error_undefined)
                         throwable?.printStackTrace()
                     }))
+        } else if (view != null) {
+            // The push service has no id for this device yet, so the sign-in waits for a retry.
+            view.hideLoadingDialog()
+            view.toastMessage(R.string.utils_application_try_again)
         }
     }
 

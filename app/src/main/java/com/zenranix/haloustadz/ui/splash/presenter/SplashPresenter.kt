@@ -1,6 +1,7 @@
 package com.zenranix.haloustadz.ui.splash.presenter
 
 import android.location.Location
+import com.zenranix.haloustadz.R
 import com.zenranix.haloustadz.ui.splash.view.ISplashView
 import com.dravevex.boilerplate.base.presenter.BasePresenter
 import com.dravevex.boilerplate.data.DataManager
@@ -65,13 +66,18 @@ class SplashPresenter<V: ISplashView>(
                 .subscribe({ success ->
                     if (success.status == 200) {
                         // Only the first result is stored; an empty result list throws here and
-                        // navigation is skipped.
+                        // goes on as a failure.
                         mSalatInteractor.storeByLocationDay(success.result[0])
-                        onSalatFetchByLocationTodaySuccess()
+                    } else {
+                        mView?.toastMessage(R.string.error_retrieve_data)
                     }
+                    // The splash goes on either way; without today's times Home shows none.
+                    onSalatFetchByLocationTodaySuccess()
 
                 }) { error ->
                     error?.printStackTrace()
+                    mView?.toastMessage(R.string.error_retrieve_data)
+                    onSalatFetchByLocationTodaySuccess()
                 }
     }
 }

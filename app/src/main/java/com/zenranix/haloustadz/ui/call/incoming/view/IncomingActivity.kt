@@ -74,6 +74,7 @@ class IncomingActivity : BaseActivity(), IIncomingView {
         presenter.onDetached()
         stopVibration()
         stopRinging()
+        mediaPlayer.release()
         super.onDestroy()
     }
 
@@ -187,10 +188,11 @@ class IncomingActivity : BaseActivity(), IIncomingView {
     }
 
     fun onAnswerButtonClick(view: View) {
-        // Always checks voice-only permissions. If any are missing, a request is made and the
-        // answer happens on the later resume.
-        if (permissionsGrantedForCall(false)) {
-            answerCall(false)
+        // Checks the permissions the call needs, the camera too for a video call. If any are
+        // missing, a request is made and the answer happens on the later resume.
+        val withVideo = presenter.isVideoCall()
+        if (permissionsGrantedForCall(withVideo)) {
+            answerCall(withVideo)
         }
     }
 

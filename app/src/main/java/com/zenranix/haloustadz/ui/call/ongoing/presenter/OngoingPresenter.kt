@@ -54,12 +54,14 @@ class OngoingPresenter<V : IOngoingView>(
                 call!!.answer(null, null, null)
             } catch (exception: CallException) {
                 exception.printStackTrace()
+                mView?.callFailed(exception.message ?: "")
             }
         } else {
             try {
                 call!!.start(null)
             } catch (e: CallException) {
                 e.printStackTrace()
+                mView?.callFailed(e.message ?: "")
             }
         }
     }

@@ -59,6 +59,7 @@ class OngoingActivity : BaseActivity(), IOngoingView {
         presenter.onDetached()
         callSensorService.stopCallSensor()
         stopRingtoneRinging()
+        mediaPlayer.release()
         super.onDestroy()
     }
 
