@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import com.dravevex.boilerplate.data.network.NetworkModule
 import com.dravevex.boilerplate.data.preference.PreferenceHelper
 import com.dravevex.boilerplate.data.salat.interactor.SalatInteractor
 import com.zenranix.haloustadz.R
@@ -69,11 +70,19 @@ class SplashRoutingTest {
     }
 
     @Test
-    fun aRefusedPrayerTimesRequestIsReportedAndTheSplashGoesOn() {
+    fun aRefusedOrFailedPrayerTimesRequestIsReportedAndTheSplashGoesOn() {
         grantLocation()
         PreferenceHelper(app).run { setIsUserSignedIn(true); setUserAuthorizationSignedIn("expired") }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
         assertEquals(app.getString(R.string.error_retrieve_data), ShadowToast.getTextOfLatestToast())
+
+        val api = System.getProperty(NetworkModule.API_URL_PROPERTY)
+        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
+        try {
+            assertEquals(MainActivity::class.java.name, nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get()))
+        } finally {
+            System.setProperty(NetworkModule.API_URL_PROPERTY, api)
+        }
     }
 }
