@@ -56,6 +56,20 @@ object TestApi {
 
     fun signOut() = VoxManagerSingleton.getInstance().clientManager.logout()
 
+    /**
+     * Runs the block with the setting pointed at a port where nothing answers, as when the server
+     * is down, then back at the stand-in.
+     */
+    fun whileServerDown(block: () -> Unit) {
+        val url = server.url()
+        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
+        try {
+            block()
+        } finally {
+            System.setProperty(NetworkModule.API_URL_PROPERTY, url)
+        }
+    }
+
     fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /**

@@ -17,7 +17,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravevex.boilerplate.data.DataManager
 import com.dravevex.boilerplate.data.donation.Donation
-import com.dravevex.boilerplate.data.network.NetworkModule
 import com.dravevex.boilerplate.data.news.interactor.ReadingInteractor
 import com.dravevex.boilerplate.data.otd.OfTheDayLite
 import com.dravevex.boilerplate.data.recording.interactor.RecordingInteractor
@@ -182,14 +181,10 @@ class ContentScreensTest {
         TestApi.waitFor { expired.isFinishing }
         assertEquals(app.getString(R.string.error_authorization_expired), ShadowToast.getTextOfLatestToast())
 
-        val api = System.getProperty(NetworkModule.API_URL_PROPERTY)
-        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
-        try {
+        TestApi.whileServerDown {
             val failed = profile(chaplain)
             TestApi.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_retrieve_data) }
             assertFalse(failed.isFinishing || failed.isLoading())
-        } finally {
-            System.setProperty(NetworkModule.API_URL_PROPERTY, api)
         }
     }
 
@@ -220,15 +215,11 @@ class ContentScreensTest {
     @Test
     fun theFatwasPageClosesItsLoadingAndSaysSoWhenTheServerIsDown() {
         val main = main()
-        val api = System.getProperty(NetworkModule.API_URL_PROPERTY)
-        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
-        try {
+        TestApi.whileServerDown {
             val fatwas = FatwaFragment()
             main.supportFragmentManager.beginTransaction().replace(R.id.content_main, fatwas).commitNow()
             TestApi.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_retrieve_data) }
             assertFalse(fatwas.isLoading())
-        } finally {
-            System.setProperty(NetworkModule.API_URL_PROPERTY, api)
         }
     }
 

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import com.dravevex.boilerplate.data.network.NetworkModule
 import com.dravevex.boilerplate.data.preference.PreferenceHelper
 import com.dravevex.boilerplate.data.salat.interactor.SalatInteractor
 import com.zenranix.haloustadz.R
@@ -77,12 +76,8 @@ class SplashRoutingTest {
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
         assertEquals(app.getString(R.string.error_retrieve_data), ShadowToast.getTextOfLatestToast())
 
-        val api = System.getProperty(NetworkModule.API_URL_PROPERTY)
-        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
-        try {
+        TestApi.whileServerDown {
             assertEquals(MainActivity::class.java.name, nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get()))
-        } finally {
-            System.setProperty(NetworkModule.API_URL_PROPERTY, api)
         }
     }
 }

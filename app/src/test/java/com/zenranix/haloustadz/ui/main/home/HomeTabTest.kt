@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.dravevex.boilerplate.data.DataManager
-import com.dravevex.boilerplate.data.network.NetworkModule
 import com.dravevex.boilerplate.data.salat.SalatWrapper
 import com.dravevex.boilerplate.data.salat.interactor.SalatInteractor
 import com.onesignal.OneSignal
@@ -227,14 +226,10 @@ class HomeTabTest {
 
     @Test
     fun aFailedFetchIsReportedAndLeavesTheChaplainsLoading() {
-        val api = System.getProperty(NetworkModule.API_URL_PROPERTY)
-        System.setProperty(NetworkModule.API_URL_PROPERTY, "http://127.0.0.1:9")
-        try {
+        TestApi.whileServerDown {
             main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.startIntent(app)).setup().get()
             TestApi.waitFor { ShadowToast.showedToast(main.getString(R.string.error_retrieve_data)) }
             assertEquals(View.VISIBLE, view<View>(R.id.progress_home_chaplain).visibility)
-        } finally {
-            System.setProperty(NetworkModule.API_URL_PROPERTY, api)
         }
     }
 }
