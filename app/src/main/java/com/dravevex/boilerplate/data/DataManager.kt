@@ -240,20 +240,15 @@ class DataManager(
         return databaseHelper.fetchVerses()
     }
 
-    /**
-     * The argument is named chapterNumber but is passed unchanged to a method named by verse
-     * number. Keep this exactly as the helper defines it.
-     */
-    override fun fetchVerseByVerseNumber(chapterNumber: Int): Flowable<Verse> {
-        return databaseHelper.fetchVerseByVerseNumber(chapterNumber)
+    override fun fetchVerseByChapterNumber(chapterNumber: Int): Flowable<Verse> {
+        return databaseHelper.fetchVerseByChapterNumber(chapterNumber)
     }
 
     /**
-     * Synchronous, like countVerses. The argument is forwarded under the same naming as the fetch
-     * above.
+     * Synchronous, like countVerses.
      */
-    override fun countVersesByVerseNumber(chapterNumber: Int): Int {
-        return databaseHelper.countVersesByVerseNumber(chapterNumber)
+    override fun countVersesByChapterNumber(chapterNumber: Int): Int {
+        return databaseHelper.countVersesByChapterNumber(chapterNumber)
     }
 
     override fun countVerses(): Int {

@@ -81,8 +81,8 @@ class QuranTest {
     fun aChaptersVersesAreFetchedStoredAndReadBackForThatChapter() {
         val first = verses("1")
         TestApi.waitFor { shown(first) == 7 }
-        assertEquals(1, dataManager.countVersesByVerseNumber(1))
-        assertEquals(0, dataManager.countVersesByVerseNumber(112))
+        assertEquals(1, dataManager.countVersesByChapterNumber(1))
+        assertEquals(0, dataManager.countVersesByChapterNumber(112))
 
         serverDown()
         val again = verses("1")

@@ -39,10 +39,10 @@ class QuranVersePresenter<V : IQuranVerseView>(
                 val verseNumber = chapterNumber.toInt()
                 // The chapter number is used as the cache key, so a count above zero means this
                 // chapter was stored before.
-                val countVerse = dataManager.countVersesByVerseNumber(verseNumber)
+                val countVerse = dataManager.countVersesByChapterNumber(verseNumber)
                 if (countVerse != 0) {
                     compositeDisposable.add(
-                        dataManager.fetchVerseByVerseNumber(verseNumber)
+                        dataManager.fetchVerseByChapterNumber(verseNumber)
                             .compose(schedulerProvider.ioToMainFlowableScheduler())
                             .subscribe(
                                 { verse ->

@@ -20,13 +20,13 @@ interface VerseDao {
      * The stored verses of the chapter; one row holds them all.
      */
     @Query("SELECT * FROM verses WHERE chapter_number =:chapterNumber")
-    fun fetchVerseByVerseNumber(chapterNumber: Int): Flowable<Verse>
+    fun fetchVerseByChapterNumber(chapterNumber: Int): Flowable<Verse>
 
     /**
      * Counts the chapter's stored rows, so zero means that chapter is not cached yet.
      */
     @Query("SELECT COUNT(id) FROM verses WHERE chapter_number =:chapterNumber")
-    fun countVersesByVerseNumber(chapterNumber: Int): Int
+    fun countVersesByChapterNumber(chapterNumber: Int): Int
 
     @Query("SELECT COUNT(id) FROM verses")
     fun countVerses(): Int
