@@ -10,7 +10,7 @@ import java.io.Serializable
 data class Pagination (
     @SerializedName("current_page")
     @Expose
-    var currengPage: Int? = null,
+    var currentPage: Int? = null,
     @SerializedName("prev_page")
     @Expose
     var previousPage: Int? = null,

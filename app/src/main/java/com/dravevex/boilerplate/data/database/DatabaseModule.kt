@@ -46,11 +46,11 @@ abstract class DatabaseModule : RoomDatabase() {
     abstract fun salatDao(): SalatDao
     abstract fun orisonDao(): OrisonDao
     abstract fun recordingDao(): RecordingDao
-    abstract fun interpretaionDao(): InterpretationDao
+    abstract fun interpretationDao(): InterpretationDao
     abstract fun donationDao(): DonationDao
     abstract fun readingDao(): ReadingDao
     abstract fun sarahDao(): SarahDao
-    abstract fun ofThedayDao(): OfTheDayDao
+    abstract fun ofTheDayDao(): OfTheDayDao
     abstract fun youtubeDao(): YoutubeDao
 
     companion object{

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Same "recording_url" key as Article.audio, here named recordingUrl; created_at keeps the
- * snake_case Kotlin name. Fields are nullable and default to null when the key is absent.
+ * Same "recording_url" key as Article.audio, here named recordingUrl. Fields are nullable and
+ * default to null when the key is absent.
  */
 data class ArticleRecording(
 
@@ -33,6 +33,6 @@ data class ArticleRecording(
 
     @SerializedName("created_at")
     @Expose
-    var created_at : String? = null
+    var createdAt : String? = null
 
        ) : Serializable

@@ -115,7 +115,7 @@ object SalatScheduleResponse {
 
         @SerializedName("DuapertigaMalam")
         @Expose
-        var twoThridsOfTheNight: String,
+        var twoThirdsOfTheNight: String,
 
         @SerializedName("method")
         @Expose

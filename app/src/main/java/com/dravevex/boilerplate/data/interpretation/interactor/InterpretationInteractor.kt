@@ -27,7 +27,7 @@ class InterpretationInteractor(context: Context) : IInterpretationInteractor {
      * The method name is kept as written because it must match the one declared in DatabaseModule.
      */
     private val mDatabase: InterpretationDao =
-        DatabaseModule.getInstance(context).interpretaionDao()
+        DatabaseModule.getInstance(context).interpretationDao()
 
     /**
      * Direct delegation; the subscriber handles threading and errors.
