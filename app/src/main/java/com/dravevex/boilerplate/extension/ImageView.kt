@@ -51,8 +51,7 @@ fun ImageView.loadImage(source: Int){
         .into(this)
 }
 /**
- * The cast selects Picasso's into(ImageView) overload so the call matches the ImageView versions;
- * fit() and centerCrop() behave the same here.
+ * The same loads as the ImageView versions; fit() and centerCrop() behave the same here.
  */
 fun CircleImageView.loadImage(source: Uri?){
     Picasso.get().load(source)
@@ -60,7 +59,7 @@ fun CircleImageView.loadImage(source: Uri?){
         .centerCrop()
         .placeholder(R.color.colorPlaceholder)
         .error(R.color.colorPlaceholder)
-        .into(this as ImageView)
+        .into(this)
 }
 fun CircleImageView.loadImage(source: File){
     Picasso.get().load(source)
@@ -68,7 +67,7 @@ fun CircleImageView.loadImage(source: File){
         .centerCrop()
         .placeholder(R.color.colorPlaceholder)
         .error(R.color.colorPlaceholder)
-        .into(this as ImageView)
+        .into(this)
 }
 fun CircleImageView.loadImage(source: String?){
     Picasso.get().load(source)
@@ -76,7 +75,7 @@ fun CircleImageView.loadImage(source: String?){
         .centerCrop()
         .placeholder(R.color.colorPlaceholder)
         .error(R.color.colorPlaceholder)
-        .into(this as ImageView)
+        .into(this)
 }
 fun CircleImageView.loadImage(source: Int){
     Picasso.get().load(source)
@@ -84,5 +83,5 @@ fun CircleImageView.loadImage(source: Int){
         .centerCrop()
         .placeholder(R.color.colorPlaceholder)
         .error(R.color.colorPlaceholder)
-        .into(this as ImageView)
+        .into(this)
 }

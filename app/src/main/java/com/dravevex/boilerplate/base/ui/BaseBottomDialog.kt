@@ -55,8 +55,7 @@ abstract class BaseBottomDialog : BottomSheetDialogFragment(), IBaseView {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val context: Context? = activity
-        val containerLayout = RelativeLayout(context)
+        val containerLayout = RelativeLayout(activity)
         containerLayout.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -69,8 +68,7 @@ abstract class BaseBottomDialog : BottomSheetDialogFragment(), IBaseView {
         dialog.setCanceledOnTouchOutside(true)
 
         // Full-size transparent window around the sheet content
-        val parsedDialog = dialog.window
-        parsedDialog?.let {
+        dialog.window?.let {
             it.setContentView(containerLayout)
 
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -70,9 +70,7 @@ abstract class BaseDialog : DialogFragment(), IBaseView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        // Unlike the line above, this cast throws if the dialog is not hosted by an activity.
-        val _context = activity as Context
-        val layout = RelativeLayout(_context)
+        val layout = RelativeLayout(activity)
         layout.layoutParams = ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
         val dialog = Dialog(fragmentContext)
@@ -116,7 +114,6 @@ abstract class BaseDialog : DialogFragment(), IBaseView {
         // Posted to the UI thread so it can be called from background work; it does nothing once
         // the fragment is detached (activity is null).
         activity?.runOnUiThread {
-            val mLoading = mLoading
             if (mLoading.isLoadingView())
                 mLoading.dismissLoadingView()
         }
@@ -152,13 +149,11 @@ abstract class BaseDialog : DialogFragment(), IBaseView {
     }
 
     override fun printLog(tag: String, resId: Int) {
-        val message = getString(resId)
-        Log.d(tag, message)
+        Log.d(tag, getString(resId))
     }
 
     override fun showLoadingDialog(message: String) {
         activity?.runOnUiThread {
-            val mLoading = mLoading
             // Any loading view already shown is dismissed first so only one is visible. The
             // message argument is not passed on.
             if (mLoading.isLoadingView())

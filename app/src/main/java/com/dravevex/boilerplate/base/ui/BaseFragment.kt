@@ -69,7 +69,6 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
     override fun hideLoadingDialog() {
         activity?.runOnUiThread {
-            val mLoading = mLoading
             if (mLoading.isLoadingView())
                 mLoading.dismissLoadingView()
         }
@@ -106,13 +105,11 @@ abstract class BaseFragment : Fragment(), IBaseView {
     }
 
     override fun printLog(tag: String, resId: Int) {
-        val message = getString(resId)
-        Log.d(tag, message)
+        Log.d(tag, getString(resId))
     }
 
     override fun showLoadingDialog(message: String) {
         activity?.runOnUiThread {
-            val mLoading = mLoading
             // Replaces any visible loading view rather than stacking a second; the message is
             // ignored.
             if (mLoading.isLoadingView())

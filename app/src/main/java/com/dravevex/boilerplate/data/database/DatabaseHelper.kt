@@ -19,11 +19,11 @@ constructor(private val context: Context) : IDatabaseHelper{
     // The returned Flowable emits again whenever the chapters table changes, so callers must
     // dispose it.
     override fun fetchChapters(): Flowable<List<ChapterResponse>> {
-        return DatabaseModule.getInstance(context!!).chapterDao().fetchChapters()
+        return DatabaseModule.getInstance(context).chapterDao().fetchChapters()
     }
 
     override fun fetchChapterByNameSimple(nameSimple: String): Flowable<ChapterResponse> {
-        return DatabaseModule.getInstance(context!!).chapterDao().fetchChapterByNameSimple(nameSimple)
+        return DatabaseModule.getInstance(context).chapterDao().fetchChapterByNameSimple(nameSimple)
     }
 
     // Runs synchronously on the calling thread; this works on the main thread only because the
@@ -33,28 +33,28 @@ constructor(private val context: Context) : IDatabaseHelper{
     }
 
     override fun insertChapters(chapters: List<ChapterResponse>) {
-        DatabaseModule.getInstance(context!!).chapterDao().insertChapters(chapters)
+        DatabaseModule.getInstance(context).chapterDao().insertChapters(chapters)
     }
 
     override fun insert(chapter: ChapterResponse) {
-        DatabaseModule.getInstance(context!!).chapterDao().insert(chapter)
+        DatabaseModule.getInstance(context).chapterDao().insert(chapter)
     }
 
     override fun delete(chapter: ChapterResponse) {
-        DatabaseModule.getInstance(context!!).chapterDao().delete(chapter)
+        DatabaseModule.getInstance(context).chapterDao().delete(chapter)
     }
 
     override fun fetchVerses(): Flowable<List<Verse>> {
-        return DatabaseModule.getInstance(context!!).verseDao().fetchVerses()
+        return DatabaseModule.getInstance(context).verseDao().fetchVerses()
     }
 
     // Reads back the verses stored for the chapter; see VerseDao.
-    override fun fetchVerseByVerseNumber(chapterNumber: Int): Flowable<Verse> {
-        return DatabaseModule.getInstance(context!!).verseDao().fetchVerseByVerseNumber(chapterNumber)
+    override fun fetchVerseByChapterNumber(chapterNumber: Int): Flowable<Verse> {
+        return DatabaseModule.getInstance(context).verseDao().fetchVerseByChapterNumber(chapterNumber)
     }
 
-    override fun countVersesByVerseNumber(chapterNumber: Int): Int {
-        return DatabaseModule.getInstance(context!!).verseDao().countVersesByVerseNumber(chapterNumber)
+    override fun countVersesByChapterNumber(chapterNumber: Int): Int {
+        return DatabaseModule.getInstance(context).verseDao().countVersesByChapterNumber(chapterNumber)
     }
 
     override fun countVerses(): Int {
@@ -63,14 +63,14 @@ constructor(private val context: Context) : IDatabaseHelper{
 
     // Rows whose primary key already exists are replaced, not duplicated.
     override fun insertVerses(verse: List<Verse>) {
-        DatabaseModule.getInstance(context!!).verseDao().insertVerses(verse)
+        DatabaseModule.getInstance(context).verseDao().insertVerses(verse)
     }
 
     override fun insert(verse: Verse) {
-        DatabaseModule.getInstance(context!!).verseDao().insert(verse)
+        DatabaseModule.getInstance(context).verseDao().insert(verse)
     }
 
     override fun delete(verse: Verse) {
-        DatabaseModule.getInstance(context!!).verseDao().delete(verse)
+        DatabaseModule.getInstance(context).verseDao().delete(verse)
     }
 }

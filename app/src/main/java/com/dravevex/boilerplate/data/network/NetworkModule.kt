@@ -39,33 +39,29 @@ object NetworkModule {
      * is passed in.
      */
     fun build(baseUrl: String = ""): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(serverUrl(baseUrl))
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        return retrofit
     }
 
     private fun createHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        // The connect timeout is 30000 ms (30 s). Reads get 120000 ms (2 min) to allow for slow
-        // responses.
-        val timeoutInMs = 30000
-        val timeoutReadInMs = 120000
+        // The connect timeout is 30 s. Reads get 2 min to allow for slow responses.
+        val timeoutInMs = NetworkConstant.CONNECTION_TIME_OUT
+        val timeoutReadInMs = NetworkConstant.CONNECTION_READ_TIME_OUT
 
         builder.apply {
             connectTimeout(timeoutInMs.toLong(), TimeUnit.MILLISECONDS)
             readTimeout(timeoutReadInMs.toLong(), TimeUnit.MILLISECONDS)
             retryOnConnectionFailure(true)
-            // The pool keeps up to 5 idle connections for 30000 × 10 = 300000 ms, which is 5
-            // minutes. The keep-alive time is derived from the connect timeout, so changing
-            // timeoutInMs also changes it.
+            // The pool keeps up to 5 idle connections for 5 minutes.
             connectionPool(
                 ConnectionPool(
-                    5,
-                    timeoutInMs.toLong() * 10,
+                    NetworkConstant.CONNECTION_MAX_IDLE,
+                    NetworkConstant.CONNECTION_ALIVE_DURATION.toLong(),
                     TimeUnit.MILLISECONDS
                 )
             )
@@ -76,8 +72,7 @@ object NetworkModule {
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(loggingInterceptor)
 
-        val client = builder.build()
-        return client
+        return builder.build()
     }
 
     /**
@@ -85,14 +80,13 @@ object NetworkModule {
      * OkHttpClient. Calls made through one proxy never reuse another proxy's connections.
      */
     fun create(context: Context, baseUrl: String = ""): INetworkHelper {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(serverUrl(baseUrl))
             .client(createHttpClient(context))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(INetworkHelper::class.java)
-        return retrofit
     }
 
     /**
@@ -101,8 +95,8 @@ object NetworkModule {
      */
     private fun createHttpClient(context: Context): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        val timeoutInMs = 30000
-        val timeoutReadInMs = 120000
+        val timeoutInMs = NetworkConstant.CONNECTION_TIME_OUT
+        val timeoutReadInMs = NetworkConstant.CONNECTION_READ_TIME_OUT
 
         builder.apply {
             connectTimeout(timeoutInMs.toLong(), TimeUnit.MILLISECONDS)
@@ -110,8 +104,8 @@ object NetworkModule {
             retryOnConnectionFailure(true)
             connectionPool(
                 ConnectionPool(
-                    5,
-                    timeoutInMs.toLong() * 10,
+                    NetworkConstant.CONNECTION_MAX_IDLE,
+                    NetworkConstant.CONNECTION_ALIVE_DURATION.toLong(),
                     TimeUnit.MILLISECONDS
                 )
             )
@@ -122,7 +116,6 @@ object NetworkModule {
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(loggingInterceptor)
 
-        val client = builder.build()
-        return client
+        return builder.build()
     }
 }

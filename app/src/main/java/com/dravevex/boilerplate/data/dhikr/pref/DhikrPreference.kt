@@ -40,26 +40,26 @@ class DhikrPreference(context: Context) : IDhikrPreference {
     override fun fetchAllEvening(): MutableList<Dhikr> {
         // With nothing stored the default "" reaches Gson, which returns null for empty input, and
         // that reads as an empty list.
-        val gson = mPref.getString(ALL_EVENING, "")
+        val json = mPref.getString(ALL_EVENING, "")
         // The anonymous TypeToken keeps the generic list type so elements become Dhikr, not maps.
         return Gson().fromJson(
-            gson,
+            json,
             object : TypeToken<MutableList<Dhikr?>?>() {}.type
         ) ?: mutableListOf()
     }
 
     override fun fetchAllMorning(): MutableList<Dhikr> {
-        val gson = mPref.getString(ALL_MORNING, "")
+        val json = mPref.getString(ALL_MORNING, "")
         return Gson().fromJson(
-            gson,
+            json,
             object : TypeToken<MutableList<Dhikr?>?>() {}.type
         ) ?: mutableListOf()
     }
 
     override fun fetchAllSalat(): MutableList<Dhikr> {
-        val gson = mPref.getString(ALL_SALAT, "")
+        val json = mPref.getString(ALL_SALAT, "")
         return Gson().fromJson(
-            gson,
+            json,
             object : TypeToken<MutableList<Dhikr?>?>() {}.type
         ) ?: mutableListOf()
     }
@@ -80,18 +80,18 @@ class DhikrPreference(context: Context) : IDhikrPreference {
      * Replaces the whole stored list; there is no merge with earlier data.
      */
     override fun storeAllEvening(data: MutableList<Dhikr>) {
-        val gson = Gson().toJson(data)
-        mPref.edit().putString(ALL_EVENING, gson).apply()
+        val json = Gson().toJson(data)
+        mPref.edit().putString(ALL_EVENING, json).apply()
     }
 
     override fun storeAllMorning(data: MutableList<Dhikr>) {
-        val gson = Gson().toJson(data)
-        mPref.edit().putString(ALL_MORNING, gson).apply()
+        val json = Gson().toJson(data)
+        mPref.edit().putString(ALL_MORNING, json).apply()
     }
 
     override fun storeAllSalat(data: MutableList<Dhikr>) {
-        val gson = Gson().toJson(data)
-        mPref.edit().putString(ALL_SALAT, gson).apply()
+        val json = Gson().toJson(data)
+        mPref.edit().putString(ALL_SALAT, json).apply()
     }
 
     ///////////////////////////////////////////////////////////////////////////

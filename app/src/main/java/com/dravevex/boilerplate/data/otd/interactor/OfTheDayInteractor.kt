@@ -23,15 +23,13 @@ class OfTheDayInteractor(context: Context) : IOfTheDayInteractor {
 
         // Builds a Retrofit instance on every construction rather than sharing one across
         // interactors.
-        val mRetrofit = NetworkModule.build(
+        mApi = NetworkModule.build(
             "https://api.service.example/"
-        )
-
-        mApi = mRetrofit.create(IOfTheDayApi::class.java)
+        ).create(IOfTheDayApi::class.java)
 
         // The DAO is taken from the database instance that DatabaseModule.getInstance returns for
         // this context.
-        mDatabase = DatabaseModule.getInstance(context).ofThedayDao()
+        mDatabase = DatabaseModule.getInstance(context).ofTheDayDao()
     }
 
     /**
