@@ -1,6 +1,6 @@
 package com.melbevex.sdk.internal.proto;
 
-import com.melbevex.sdk.internal.utils.GoogleRuntimeTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ public class Utils {
      * Auth messages are told apart by their "name" field; an unregistered name cannot be
      * deserialized to a subtype.
      */
-    public static final GoogleRuntimeTypeAdapterFactory<WSMessageAuth> messageAuthTypeFactory = GoogleRuntimeTypeAdapterFactory
+    public static final RuntimeTypeAdapterFactory<WSMessageAuth> messageAuthTypeFactory = RuntimeTypeAdapterFactory
             .of(WSMessageAuth.class, "name")
             .registerSubtype(M___createConnection.class, "__createConnection")
             .registerSubtype(M___confirmPC.class, "__confirmPC")
@@ -34,7 +34,7 @@ public class Utils {
      * Call messages also switch on "name"; each string must match the server's method name
      * exactly, case included.
      */
-    public static final GoogleRuntimeTypeAdapterFactory<WSMessageCall> messageCallTypeFactory = GoogleRuntimeTypeAdapterFactory
+    public static final RuntimeTypeAdapterFactory<WSMessageCall> messageCallTypeFactory = RuntimeTypeAdapterFactory
             .of(WSMessageCall.class, "name")
             .registerSubtype(M___addCandidate.class, "__addCandidate")
             .registerSubtype(M_handleIncomingConnection.class, "handleIncomingConnection")
@@ -65,7 +65,7 @@ public class Utils {
      * Chat messages switch on "event" instead of "name". Some tags differ from class names:
      * "unsubscribe", "isRead", "isDelivered".
      */
-    public static final GoogleRuntimeTypeAdapterFactory<WSMessageChat> messageChatTypeFactory = GoogleRuntimeTypeAdapterFactory
+    public static final RuntimeTypeAdapterFactory<WSMessageChat> messageChatTypeFactory = RuntimeTypeAdapterFactory
             .of(WSMessageChat.class, "event")
             .registerSubtype(MES_getUser.class, "getUser")
             .registerSubtype(MES_editUser.class, "editUser")
