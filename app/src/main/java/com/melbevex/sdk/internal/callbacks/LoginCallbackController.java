@@ -93,12 +93,12 @@ public class LoginCallbackController {
                 if (callback instanceof OnRefreshTokenSuccess) {
                     OnRefreshTokenSuccess onRefreshTokenSuccess = (OnRefreshTokenSuccess) callback;
                     Logger.i("Invoke onRefreshTokenSuccess");
-                    loginListener.onRefreshTokenSuccess((onRefreshTokenSuccess.getLoginTokens()));
+                    loginListener.onRefreshTokenSuccess(onRefreshTokenSuccess.getLoginTokens());
                 }
                 if (callback instanceof OnOneTimeKeyGenerated) {
                     OnOneTimeKeyGenerated onOneTimeKeyGenerated = (OnOneTimeKeyGenerated) callback;
                     Logger.i("Invoke onOneTimeKeyGenerated");
-                    loginListener.onOneTimeKeyGenerated((onOneTimeKeyGenerated.getKey()));
+                    loginListener.onOneTimeKeyGenerated(onOneTimeKeyGenerated.getKey());
                 }
             }
         });
