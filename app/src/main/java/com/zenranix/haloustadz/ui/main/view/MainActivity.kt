@@ -60,7 +60,7 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
      */
     private var mPermissionRequestedMode: Int = PERMISSION_NOT_REQUESTED
     private var mCallingChaplain: Chaplain? = null
-    private var mOfThedayLiteIntent: OfTheDayLite? = null
+    private var mOfTheDayLiteIntent: OfTheDayLite? = null
     /**
      * Section the article tab should open on; set by the hadith and orison shortcuts and read when
      * the article fragment is built. It stays set after use, so later article selections reuse it.
@@ -109,12 +109,12 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
         if (homeFragment is HomeFragment) {
             if (homeFragment.isFullscreenYoutubePlayer)
                 homeFragment.onYoutubePlayerFragmentFullscreen(false)
-            else if (!homeFragment.isFullscreenYoutubePlayer) {
+            else {
                 // Once the donation flow has run for this activity instance, back behaves normally
                 // and finishes the activity.
                 if(mIsDonationDisplayed)
                     super.onBackPressed()
-                else if (!mIsDonationDisplayed) {
+                else {
                     // Set before asking the presenter, so a second back press exits even if the
                     // dialog never appears.
                     mIsDonationDisplayed = true
@@ -188,7 +188,7 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
             // of the day.
             try{
                 // Try to get serializable extra bundle from the activity's intent.
-                mOfThedayLiteIntent = this.getSerializableExtra("ofTheDay") as OfTheDayLite?
+                mOfTheDayLiteIntent = this.getSerializableExtra("ofTheDay") as OfTheDayLite?
             } catch (e: ClassCastException) {
                 e.printStackTrace()
             }
@@ -293,9 +293,9 @@ class MainActivity : BaseActivity(), IMainView, MainFragmentInteractionListener 
     }
 
     private fun showOfTheDayDialog() {
-        if (mOfThedayLiteIntent != null) {
+        if (mOfTheDayLiteIntent != null) {
             OfTheDayDialog.newInstance(Bundle().apply {
-                this.putSerializable("ofTheDay", mOfThedayLiteIntent)
+                this.putSerializable("ofTheDay", mOfTheDayLiteIntent)
             }).show(supportFragmentManager, OfTheDayDialog.TAG)
         }
     }

@@ -42,7 +42,7 @@ import com.zenranix.haloustadz.service.compass.CompassSensor
 import com.zenranix.haloustadz.service.compass.SOTWFormatter
 import com.zenranix.haloustadz.ui.adapter.ChaplainAdapter
 import com.zenranix.haloustadz.ui.adapter.ReadingHorizontalAdapter
-import com.zenranix.haloustadz.ui.adapter.WorhsipAdapter
+import com.zenranix.haloustadz.ui.adapter.WorshipAdapter
 import com.zenranix.haloustadz.ui.call.ongoing.view.OngoingActivity
 import com.zenranix.haloustadz.ui.dhikr.moreve.DhikrMoreveActivity
 import com.zenranix.haloustadz.ui.dhikr.view.DhikrActivity
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment(), IHomeView {
     private lateinit var mWorshipRecyclerView: RecyclerView
     private lateinit var mReadingRecyclerView: RecyclerView
     private lateinit var mChaplainRecyclerView: RecyclerView
-    private val mWorshipAdapter = WorhsipAdapter()
+    private val mWorshipAdapter = WorshipAdapter()
     private val mReadingAdapter = ReadingHorizontalAdapter()
     private val mChaplainAdapter = ChaplainAdapter()
     private var mSalat: SalatWrapper? = null
@@ -255,7 +255,7 @@ class HomeFragment : BaseFragment(), IHomeView {
         }
     }
 
-    override fun bindOfTheday(data: OfTheDay) {
+    override fun bindOfTheDay(data: OfTheDay) {
         val items: List<Pair<String, Serializable?>> = listOf("hadith" to data.hadith, "orison" to data.orison, "article" to data.article,
             "recording" to data.recording, "video" to data.youtube)
         val titles = listOf(data.hadith?.title, data.orison?.title, data.article?.title, data.recording?.title, data.youtube?.title)

@@ -35,7 +35,7 @@ interface IHomeView : IBaseView {
     fun goToSalatActivity(data: Serializable, date: String)
     fun goToOrisonActivity(data: Serializable)
     fun goToDhikrMoreveActivity(data: Bundle)
-    fun bindOfTheday(data: OfTheDay)
+    fun bindOfTheDay(data: OfTheDay)
     fun bindSalatTimeToday(data: SalatWrapper)
     fun startShimmerChaplain()
     fun stopShimmerChaplain()

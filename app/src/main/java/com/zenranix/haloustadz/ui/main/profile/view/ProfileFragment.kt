@@ -217,11 +217,11 @@ class ProfileFragment : BaseFragment(), IProfileView {
      */
     fun onHaloFacebookTextClick(view: View) {
         val uri = Uri.parse("http://facebook.com/sampleapp")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.`package` = "com.facebook.android"
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
+        appIntent.`package` = "com.facebook.android"
         // Try the dedicated app first, otherwise let any handler open the link
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -232,10 +232,10 @@ class ProfileFragment : BaseFragment(), IProfileView {
      */
     fun onHaloInstagramTextClick(view: View) {
         val uri = Uri.parse("http://instagram.com/sampleapp")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.`package` = "com.instagram.android"
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
+        appIntent.`package` = "com.instagram.android"
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -267,10 +267,10 @@ class ProfileFragment : BaseFragment(), IProfileView {
      */
     fun onHaloTwitterTextClick(view: View) {
         val uri = Uri.parse("http://twitter.com/sampleapp")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.`package` = "com.twitter.android"
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
+        appIntent.`package` = "com.twitter.android"
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -298,10 +298,10 @@ class ProfileFragment : BaseFragment(), IProfileView {
      */
     fun onHaloYoutubeTextClick(view: View) {
         val uri = Uri.parse("https://www.youtube.com/channel/UCsampleappchannel000000")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.`package` = "com.youtube.android"
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
+        appIntent.`package` = "com.youtube.android"
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -314,9 +314,7 @@ class ProfileFragment : BaseFragment(), IProfileView {
     fun onShareApplicationTextClick(view: View) {
         val header = getString(R.string.app_name)
         val message = getString(R.string.app_tag_line)
-        // If fragmentContext is null, the package part becomes the text "null" and the store link
-        // is broken.
-        val link = "https://play.google.com/store/apps/details?id=" + fragmentContext?.packageName
+        val link = "https://play.google.com/store/apps/details?id=" + fragmentContext.packageName
         // Gives text like "Name - Tagline" - followed by a newline and the store link.
         val shareBody = "\"" + header + " - " + message + "\" - \n" + link
         val sharingIntent = Intent()

@@ -15,7 +15,7 @@ import com.dravevex.boilerplate.model.worship.Worship
  * Adapter for the home worship grid; each item shows a name, an icon resource and a tinted icon
  * background.
  */
-class WorhsipAdapter : BaseRecyclerAdapter<Worship, WorhsipAdapter.WorshipViewHolder>() {
+class WorshipAdapter : BaseRecyclerAdapter<Worship, WorshipAdapter.WorshipViewHolder>() {
 
     class WorshipViewHolder(itemView: View) : BaseViewHolder<Worship>(itemView) {
 
