@@ -22,21 +22,21 @@ class DhikrMoreveCombiner(private val bundle: Bundle): Function3<ResultResponseV
         value1 = if (t1.status != 200){
             false
         }else{
-            bundle.putSerializable("dhikr_evening", t1.result as Serializable?)
+            bundle.putSerializable("dhikr_evening", t1.result)
             true
         }
         var value2 = false
         value2 = if (t2.status != 200){
             false
         }else{
-            bundle.putSerializable("dhikr_morning", t2.result as Serializable?)
+            bundle.putSerializable("dhikr_morning", t2.result)
             true
         }
         var value3 = false
         value3 = if (t3.status != 200){
             false
         }else{
-            bundle.putSerializable("sarah_dhikr", t3.result as Serializable?)
+            bundle.putSerializable("sarah_dhikr", t3.result)
             true
         }
         return booleanArrayOf(value1, value2, value3)

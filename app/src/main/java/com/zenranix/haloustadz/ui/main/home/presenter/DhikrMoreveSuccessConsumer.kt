@@ -12,7 +12,7 @@ class DhikrMoreveSuccessConsumer(private val homeView: IHomeView, private val bu
      * key.
      */
     override fun accept(t: BooleanArray?) {
-        homeView?.hideLoadingDialog()
-        homeView?.goToDhikrMoreveActivity(bundle)
+        homeView.hideLoadingDialog()
+        homeView.goToDhikrMoreveActivity(bundle)
     }
 }

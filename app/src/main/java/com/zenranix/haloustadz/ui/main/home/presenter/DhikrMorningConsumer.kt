@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer
 class DhikrMorningConsumer(private val homeView: IHomeView): Consumer<ResultResponseV2<Dhikr>> {
 
     override fun accept(response: ResultResponseV2<Dhikr>) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // A 200 with an empty result closes the dialog but shows neither a screen nor a message.
-        when(response.status.toInt()){
+        when(response.status){
             200 ->
-                if (!response.result.isEmpty())homeView?.goToDhikrActivity("Dzikir Pagi", response.result)
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+                if (!response.result.isEmpty())homeView.goToDhikrActivity("Dzikir Pagi", response.result)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

@@ -11,6 +11,6 @@ class HaloOfTheDayErrorConsumer(private val homeView: IHomeView): Consumer<Throw
      */
     override fun accept(error: Throwable?) {
         error?.printStackTrace()
-        homeView?.toastMessage(R.string.error_retrieve_data)
+        homeView.toastMessage(R.string.error_retrieve_data)
     }
 }

@@ -11,10 +11,10 @@ class ReadingAllConsumer(private val homeView: IHomeView): Consumer<ResultRespon
 
     override fun accept(response: ResultResponseV2<Reading>) {
         // An empty 200 result binds nothing and shows no message.
-        when(response.status.toInt()){
+        when(response.status){
            200 ->
-                if (!response.result.isEmpty())homeView?.bindReading(response.result)
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+                if (!response.result.isEmpty())homeView.bindReading(response.result)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

@@ -11,6 +11,6 @@ class ReadingAllErrorConsumer(private val homeView: IHomeView): Consumer<Throwab
      */
     override fun accept(error: Throwable?) {
         error?.printStackTrace()
-        homeView?.toastMessage(R.string.error_retrieve_data)
+        homeView.toastMessage(R.string.error_retrieve_data)
     }
 }

@@ -14,17 +14,17 @@ class SalatLocationConfigConsumer(private val homeView: IHomeView,
     : Consumer<ResultResponseV2<SalatWrapper>> {
 
     override fun accept(response: ResultResponseV2<SalatWrapper>) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // On a 200, the first item is shown, then stored. storeFirstTime(false) marks the
         // first-time setup as done only after a successful store.
-        when (response.status.toInt()) {
+        when (response.status) {
             200 -> {
                 // An empty result throws here, before anything is stored.
-                homeView?.bindSalatTimeToday(response.result[0])
+                homeView.bindSalatTimeToday(response.result[0])
                 presenter.mSalatInteractor.storeByLocationDay(response.result[0])
                 presenter.mSalatInteractor.storeFirstTime(false)
             }
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

@@ -12,8 +12,8 @@ class SalatOpenErrorConsumer(private val homeView: IHomeView): Consumer<Throwabl
      */
     override fun accept(error: Throwable?) {
         error?.printStackTrace()
-        homeView?.hideLoadingDialog()
-        homeView?.toastMessage(R.string.error_retrieve_data)
+        homeView.hideLoadingDialog()
+        homeView.toastMessage(R.string.error_retrieve_data)
     }
 
 }

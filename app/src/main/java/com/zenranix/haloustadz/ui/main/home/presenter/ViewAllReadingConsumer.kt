@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer
 class ViewAllReadingConsumer(private val homeView: IHomeView): Consumer<ResultResponseV2<Reading>> {
 
     override fun accept(response: ResultResponseV2<Reading>) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // An empty 200 result closes the dialog but opens nothing and shows no message.
-        when(response.status.toInt()){
+        when(response.status){
            200 ->
-                if (!response.result.isEmpty())homeView?.goToReadingActivity(response.result)
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+                if (!response.result.isEmpty())homeView.goToReadingActivity(response.result)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

@@ -7,7 +7,6 @@ import com.dravevex.boilerplate.model.ResultResponseV2
 
 import io.reactivex.functions.Consumer
 
-import java.io.Serializable
 
 class Worship10Consumer(private val homeView: IHomeView,
                         private val presenter: HomePresenter,
@@ -17,14 +16,14 @@ class Worship10Consumer(private val homeView: IHomeView,
     : Consumer<ResultResponseV2<SalatWrapper>> {
 
     override fun accept(response: ResultResponseV2<SalatWrapper>) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // An empty 200 result closes the dialog silently. Only the first item is passed on,
         // together with the requested date.
-        when (response.status.toInt()) {
+        when (response.status) {
             200 -> {
-                if (!response.result.isEmpty())homeView?.goToSalatActivity(response.result[0] as Serializable, date)
+                if (!response.result.isEmpty())homeView.goToSalatActivity(response.result[0], date)
             }
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

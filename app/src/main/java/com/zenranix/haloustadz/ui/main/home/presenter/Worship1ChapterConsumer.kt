@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 class Worship1ChapterConsumer(private val homeView: IHomeView, private val presenter: HomePresenter): Consumer<ResultResponse<ChapterResponse>> {
 
     override fun accept(response: ResultResponse<ChapterResponse>?) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // A null response or message only hides the dialog. No message is shown.
         if (response != null && response.message != null){
             when (response.message?.toLowerCase()){
@@ -19,18 +19,18 @@ class Worship1ChapterConsumer(private val homeView: IHomeView, private val prese
                         // Opens the screen before caching the chapters, so a failure in
                         // insertChapters happens after the screen is already open.
                         if (!it.isEmpty()){
-                            homeView?.openQuranChapterActivity(it)
+                            homeView.openQuranChapterActivity(it)
                             presenter.dataManager.insertChapters(it)
                         } else {
-                            homeView?.toastMessage(R.string.error_retrieve_data)
+                            homeView.toastMessage(R.string.error_retrieve_data)
                         }
                     }
                 }
                 "verify token failed" -> {
-                    homeView?.toastMessage(R.string.error_authorization_expired)
+                    homeView.toastMessage(R.string.error_authorization_expired)
                 }
                 else -> {
-                    homeView?.toastMessage(R.string.error_retrieve_data)
+                    homeView.toastMessage(R.string.error_retrieve_data)
                 }
             }
         }

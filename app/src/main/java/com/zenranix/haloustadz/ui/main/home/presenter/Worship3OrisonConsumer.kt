@@ -12,13 +12,13 @@ import java.io.Serializable
 class Worship3OrisonConsumer(private val homeView: IHomeView): Consumer<ResultResponseV2<OrisonParent>> {
 
     override fun accept(response: ResultResponseV2<OrisonParent>) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // Casts the whole result list to Serializable, so a non-serializable list type throws
         // here.
-        when(response.status.toInt()){
+        when(response.status){
             200 ->
-                if (!response.result.isEmpty())homeView?.goToOrisonActivity(response.result as Serializable)
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+                if (!response.result.isEmpty())homeView.goToOrisonActivity(response.result)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

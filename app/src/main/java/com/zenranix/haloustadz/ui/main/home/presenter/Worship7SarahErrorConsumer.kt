@@ -11,7 +11,7 @@ class Worship7SarahErrorConsumer(private val homeView: IHomeView): Consumer<Thro
      */
     override fun accept(error: Throwable?) {
         error?.printStackTrace()
-        homeView?.toastMessage(R.string.error_retrieve_data)
-        homeView?.hideLoadingDialog()
+        homeView.toastMessage(R.string.error_retrieve_data)
+        homeView.hideLoadingDialog()
     }
 }

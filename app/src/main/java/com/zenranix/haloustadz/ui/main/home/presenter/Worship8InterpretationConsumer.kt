@@ -10,13 +10,13 @@ import io.reactivex.functions.Consumer
 class Worship8InterpretationConsumer(private val homeView: IHomeView, private val presenter: HomePresenter): Consumer<ResultResponseV2<Interpretation>> {
 
     override fun accept(response: ResultResponseV2<Interpretation>) {
-        homeView?.hideLoadingDialog()
+        homeView.hideLoadingDialog()
         // An empty 200 result closes the dialog silently. presenter.mUser is passed along with the
         // result.
-        when(response.status.toInt()){
+        when(response.status){
             200 ->
-                if (!response.result.isEmpty())homeView?.goToInterpretationActivity(presenter.mUser, response.result)
-            else -> homeView?.toastMessage(R.string.error_retrieve_data)
+                if (!response.result.isEmpty())homeView.goToInterpretationActivity(presenter.mUser, response.result)
+            else -> homeView.toastMessage(R.string.error_retrieve_data)
         }
     }
 }

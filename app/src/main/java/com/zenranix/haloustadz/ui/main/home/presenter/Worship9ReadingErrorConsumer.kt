@@ -11,7 +11,7 @@ class Worship9ReadingErrorConsumer(private val homeView: IHomeView): Consumer<Th
      */
     override fun accept(error: Throwable?) {
         error?.printStackTrace()
-        homeView?.toastMessage(R.string.error_retrieve_data)
-        homeView?.hideLoadingDialog()
+        homeView.toastMessage(R.string.error_retrieve_data)
+        homeView.hideLoadingDialog()
     }
 }
