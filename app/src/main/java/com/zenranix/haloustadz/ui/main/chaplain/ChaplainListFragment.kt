@@ -139,8 +139,7 @@ class ChaplainListFragment : BaseFragment(), IChaplainListView {
     }
 
     override fun setupSchedule(chaplains: List<Chaplain>) {
-        // The cast throws if the list given is not a MutableList at runtime.
-        mAdapter.items = chaplains as MutableList<Chaplain>
+        mAdapter.items = chaplains
     }
 
     override fun setupListener() {

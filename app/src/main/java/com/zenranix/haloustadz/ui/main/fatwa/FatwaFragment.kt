@@ -179,14 +179,12 @@ class FatwaFragment : BaseFragment(), IFatwaView {
         // Existing items are dropped first so a refresh replaces the list instead of appending to
         // it.
         if (chaplainAdapter.itemCount != 0) chaplainAdapter.clear()
-        // The cast assumes the presenter passes a mutable list; a read-only list type fails here
-        // with ClassCastException.
-        chaplainAdapter.setItems(chaplains as MutableList<Chaplain>)
+        chaplainAdapter.setItems(chaplains)
     }
 
     override fun setupArticles(articles: List<Article>) {
         if (articleAdapter.itemCount != 0) articleAdapter.clear()
-        articleAdapter.setItems(articles as MutableList<Article>)
+        articleAdapter.setItems(articles)
     }
 
     override fun showRefreshLayout() {

@@ -128,8 +128,8 @@ class ChaplainProfileActivity : BaseActivity(), IChaplainProfileView {
 		supportActionBar?.let {
 			// Both flags are needed for the up arrow to appear; a tap on it arrives as
 			// android.R.id.home.
-			supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-			supportActionBar!!.setDisplayShowHomeEnabled(true)
+			it.setDisplayHomeAsUpEnabled(true)
+			it.setDisplayShowHomeEnabled(true)
 		}
 
 		//CATEGORY SCIENTIFIC

@@ -44,7 +44,7 @@ class ChaplainProfilePresenter<V : IChaplainProfileView>(
     }
 
     private fun fetchChaplainScheduleOnlineFromServerByChaplain(): Disposable? {
-        return (mView as IChaplainProfileView?)?.let {
+        return mView?.let {
             dataManager.fetchChaplainScheduleOnlineFromServerByChaplain(mAuthorization, mChaplainId)
                     .compose(schedulerProvider.ioToMainObservableScheduler())
                     .subscribe({ }, { })
@@ -52,7 +52,7 @@ class ChaplainProfilePresenter<V : IChaplainProfileView>(
     }
 
     private fun mergeChaplainDataFromServerToView() {
-        (mView as IChaplainProfileView?)?.let { mView ->
+        mView?.let { mView ->
             // Show Loading
             mView.showLoadingDialog("")
             // zip emits only once both requests have emitted. The dialog is hidden in that single

@@ -56,7 +56,7 @@ class ArticleDetailPresenter<V: IArticleDetailView>(
                           // message other than the two known ones is shown raw and the screen
                           // closes.
                           response?.let { result ->
-                            when (result.message!!.toLowerCase()) {
+                            when (result.message.toLowerCase()) {
                                 "enjoy your token!" -> {
                                     // Only the first result is used; an empty result list throws
                                     // here and ends up in the error handler.
@@ -102,7 +102,7 @@ class ArticleDetailPresenter<V: IArticleDetailView>(
                     .subscribe({ response ->
                         view.hideLoadingDialog()
                         response?.let { result ->
-                            when (result.message!!.toLowerCase()) {
+                            when (result.message.toLowerCase()) {
                                 "enjoy your token!" -> {
                                     val item = result.result[0]
                                     view.bindArticleToView(item)

@@ -164,9 +164,7 @@ class ArticleContentFragment : BaseFragment(), IArticleContentView {
         // An empty list leaves the adapter unchanged, and the label is only ever made visible,
         // never hidden again.
         if (articles.isNotEmpty()) {
-            // The cast needs a list that is a MutableList at runtime; a read-only list would throw
-            // here.
-            articleAdapter.setItems(articles as MutableList<Article>)
+            articleAdapter.setItems(articles)
         } else {
             comingSoonTextView.visibility = View.VISIBLE
         }
