@@ -3,7 +3,6 @@ package com.zenranix.haloustadz.ui.entry
 import com.crashlytics.android.Crashlytics
 import com.dravevex.boilerplate.base.presenter.BasePresenter
 import com.dravevex.boilerplate.data.DataManager
-import com.dravevex.boilerplate.model.termCondition.TermCondition
 import com.dravevex.boilerplate.rx.SchedulerProvider
 import com.zenranix.haloustadz.R
 import io.reactivex.disposables.CompositeDisposable
@@ -34,9 +33,8 @@ class EntryPresenter<V: IEntryView>: BasePresenter<V>, IEntryPresenter<V> {
                                 // response, is only logged and no dialog appears.
                                 when(response?.message?.toLowerCase()) {
                                     "enjoy your token!" -> {
-                                        // Assumes the first result is a TermCondition; an empty
-                                        // result or another type throws here.
-                                        val termCondition = response.result[0] as TermCondition
+                                        // An empty result throws here.
+                                        val termCondition = response.result[0]
                                         showAgreementDialog(termCondition)
                                     }
                                     else -> Crashlytics.log("$TAG: Difference message response: ${response?.message}")

@@ -408,13 +408,12 @@ class WebContentActivity : BaseActivity() {
             }
 
             mHadithIntent?.let {
-                // The quoted heading comes from the hadith title, not from historicalFrom, which
-                // is the value the toolbar shows.
-                val hadithHistoricalFrom = it.title ?: ""
+                // The quoted heading is the hadith title; the toolbar shows historicalFrom.
+                val hadithTitle = it.title ?: ""
                 val hadithContentArabic = it.contentArabic ?: ""
                 val hadithContentText = it.contentText ?: ""
                 val shareText =
-                    "\"$hadithHistoricalFrom\" \n\n$hadithContentArabic \n\n$hadithContentText \n\n - Halo Ustadz"
+                    "\"$hadithTitle\" \n\n$hadithContentArabic \n\n$hadithContentText \n\n - Halo Ustadz"
                 ShareUtils.shareTextViaApplication(this, content = shareText)
             }
 

@@ -156,9 +156,7 @@ class SignUpPresenter<V : ISignUpView> :
                                         dataManager.setUserAuthorizationSignedIn(response.token)
                                         dataManager.setUserSignedIn(userPreferences)
                                         // Finally, sign in current user to melbevex server
-                                        val vUsername = userPreferences.username as String
-                                        val vPassword = userPreferences.password as String
-                                        signInToMelbevex(vUsername, vPassword)
+                                        signInToMelbevex(userPreferences.username, userPreferences.password)
                                     }
                                 }
                             }
@@ -191,16 +189,16 @@ class SignUpPresenter<V : ISignUpView> :
 
             val domain = "recording"
             val appId = "YOUR_MELBEVEX_ACCOUNT"
-            val oUsername = username.contains("@$domain.$appId.melbevex.com")
+            val hasDomain = username.contains("@$domain.$appId.melbevex.com")
             // an empty full username is passed when the username already carries the domain
-            val fUsername: String = if (!oUsername) {
+            val fullUsername: String = if (!hasDomain) {
                 "$username@$domain.$appId.melbevex.com"
             } else {
                 ""
             }
 
             // call the login melbevex method
-            clientManager.login(fUsername, username, password)
+            clientManager.login(fullUsername, username, password)
         }
     }
 }

@@ -36,13 +36,13 @@ class QuranVersePresenter<V : IQuranVerseView>(
                 showLoadingDialog("")
 
                 // Throws NumberFormatException if the chapter string is not an integer.
-                val verseNumber = chapterNumber.toInt()
+                val chapter = chapterNumber.toInt()
                 // The chapter number is used as the cache key, so a count above zero means this
                 // chapter was stored before.
-                val countVerse = dataManager.countVersesByChapterNumber(verseNumber)
+                val countVerse = dataManager.countVersesByChapterNumber(chapter)
                 if (countVerse != 0) {
                     compositeDisposable.add(
-                        dataManager.fetchVerseByChapterNumber(verseNumber)
+                        dataManager.fetchVerseByChapterNumber(chapter)
                             .compose(schedulerProvider.ioToMainFlowableScheduler())
                             .subscribe(
                                 { verse ->
@@ -68,7 +68,7 @@ class QuranVersePresenter<V : IQuranVerseView>(
                     )
                 } else {
                     compositeDisposable.add(
-                        dataManager.fetchQuranVersesFromServerByChapter(verseNumber.toString())
+                        dataManager.fetchQuranVersesFromServerByChapter(chapter.toString())
                             .compose(schedulerProvider.ioToMainObservableScheduler())
                             .subscribe(
                                 { response ->
@@ -86,7 +86,7 @@ class QuranVersePresenter<V : IQuranVerseView>(
                                                         // serialised so the cached branch can parse it back
                                                         // with convertJsonToObject.
                                                         val data = convertObjectToJson(response)
-                                                        val verse = Verse(verseNumber, data)
+                                                        val verse = Verse(chapter, data)
                                                         // Insert is called on the subscriber's thread, which
                                                         // the scheduler composition sets to main.
                                                         dataManager.insert(verse)

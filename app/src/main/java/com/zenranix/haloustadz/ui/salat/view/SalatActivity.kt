@@ -152,7 +152,7 @@ class SalatActivity : BaseActivity(), ISalatView {
         private lateinit var mMidnightTimeTextView: TextView
         private lateinit var mNextDateImageView: ImageView
         private lateinit var mPosterImageView: ImageView
-        private lateinit var mPreviouseDateImageView: ImageView
+        private lateinit var mPreviousDateImageView: ImageView
         private lateinit var mSalatNowTextView: TextView
         private lateinit var mSubuhTimeTextView: TextView
         private lateinit var mSyuruqTimeTextView: TextView
@@ -182,7 +182,7 @@ class SalatActivity : BaseActivity(), ISalatView {
                 mMidnightTimeTextView = inflatedLayout.findViewById(R.id.text_item_pager_salat_time_midnight)
                 mNextDateImageView = inflatedLayout.findViewById(R.id.image_item_pager_salat_next_date)
                 mPosterImageView = inflatedLayout.findViewById(R.id.image_item_pager_salat_poster)
-                mPreviouseDateImageView = inflatedLayout.findViewById(R.id.image_item_pager_salat_previous_date)
+                mPreviousDateImageView = inflatedLayout.findViewById(R.id.image_item_pager_salat_previous_date)
                 mSalatNowTextView = inflatedLayout.findViewById(R.id.text_item_pager_salat_now)
                 mSubuhTimeTextView = inflatedLayout.findViewById(R.id.text_item_pager_salat_time_subuh)
                 mSyuruqTimeTextView = inflatedLayout.findViewById(R.id.text_item_pager_salat_time_syuruq)
@@ -227,7 +227,7 @@ class SalatActivity : BaseActivity(), ISalatView {
                 }
             })
 
-            mPreviouseDateImageView.setOnClickListener(object : View.OnClickListener {
+            mPreviousDateImageView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (mViewPager.currentItem != 0) {
                         mViewPager.apply {
@@ -360,9 +360,7 @@ class SalatActivity : BaseActivity(), ISalatView {
          * schedules to show.
          */
         fun startIntent(context: Context): Intent {
-            val intent = Intent(context, SalatActivity::class.java)
-
-            return intent
+            return Intent(context, SalatActivity::class.java)
         }
     }
 

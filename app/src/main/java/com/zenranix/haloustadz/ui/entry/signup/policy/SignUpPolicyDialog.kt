@@ -75,8 +75,8 @@ class SignUpPolicyDialog : BaseDialog() {
 
         // Reads the "term_condition" argument. No arguments leaves the text view untouched, and a
         // value of another type throws.
-        val termConditionLet = arguments?.let { it.getSerializable("term_condition") as TermCondition }
-        termConditionLet?.let {
+        val termCondition = arguments?.let { it.getSerializable("term_condition") as TermCondition }
+        termCondition?.let {
             // Empty content shows the empty-value message instead of a blank dialog; otherwise the
             // HTML is rendered as styled text.
             var content: CharSequence = getString(R.string.information_error_value_empty)

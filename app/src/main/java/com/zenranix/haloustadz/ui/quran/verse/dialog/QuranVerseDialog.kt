@@ -70,9 +70,9 @@ class QuranVerseDialog :
     companion object {
         val TAG = QuranVerseDialog::class.java.simpleName
         fun newInstance(args: Bundle): QuranVerseDialog {
-            val myDialog = QuranVerseDialog()
-            myDialog.arguments = args
-            return myDialog
+            val dialog = QuranVerseDialog()
+            dialog.arguments = args
+            return dialog
         }
     }
 
