@@ -61,7 +61,7 @@ class AsmaulHusnaAdapter : BaseRecyclerAdapter<AsmaulHusna, AsmaulHusnaAdapter.A
          */
         private fun String?.getNonNullValue(): String {
             val defaultValueEmpty = mContext.resources.getString(R.string.prompt_value_empty)
-            return if (this.isNullOrEmpty()) defaultValueEmpty else this!!
+            return if (this.isNullOrEmpty()) defaultValueEmpty else this
         }
 
     }

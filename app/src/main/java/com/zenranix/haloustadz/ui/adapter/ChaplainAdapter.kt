@@ -115,7 +115,7 @@ class ChaplainAdapter : BaseRecyclerAdapter<Chaplain, ChaplainAdapter.HomeChapla
         private fun String?.getNonNullValue(): String {
             val defaultEmptyValue = context.resources
                     .getString(R.string.information_error_value_empty)
-            return if (this.isNullOrEmpty()) defaultEmptyValue else this!!
+            return if (this.isNullOrEmpty()) defaultEmptyValue else this
         }
 
     }

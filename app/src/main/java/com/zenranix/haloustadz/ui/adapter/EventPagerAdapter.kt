@@ -109,7 +109,7 @@ class EventPagerAdapter(
         val errorMsg = context.resources.getString(R.string.information_error_value_empty)
         return when {
             value.isNullOrEmpty() -> errorMsg
-            else -> value!!
+            else -> value
         }
     }
 

@@ -113,7 +113,7 @@ class AsmaulHusnaActivity : BaseActivity(), IAsmaulHusnaView {
      * read-only list implementation would throw ClassCastException here.
      */
     override fun setupAsmaulHusna(asmaulHusnas: List<AsmaulHusna>) {
-        asmaulHusnaAdapter.setItems(asmaulHusnas as MutableList<AsmaulHusna>)
+        asmaulHusnaAdapter.setItems(asmaulHusnas)
     }
 
     /**

@@ -44,9 +44,9 @@ class AsmaulHusnaPresenter<V : IAsmaulHusnaView>(
                         hideLoadingDialog()
 
                         // The response counts as a success only when message equals this phrase,
-                        // ignoring case. Any other message closes the screen. A null message fails
-                        // the cast and ends up in the error consumer.
-                        when ((asmaulHusnaResultResponse.message as String).toLowerCase()) {
+                        // ignoring case. Any other message closes the screen. A null message throws
+                        // and ends up in the error consumer.
+                        when (asmaulHusnaResultResponse.message.toLowerCase()) {
                             "enjoy your token!" -> {
                                 setupAsmaulHusna(asmaulHusnaResultResponse.result)
                             }

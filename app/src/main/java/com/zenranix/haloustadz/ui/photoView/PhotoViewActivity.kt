@@ -41,7 +41,7 @@ class PhotoViewActivity : BaseActivity() {
                 .load(mImageIntent.ifEmpty { null })
                 .placeholder(R.drawable.img_google_placeholder)
                 .error(R.drawable.img_google_placeholder)
-                .into(mPhotoView as ImageView)
+                .into(mPhotoView)
     }
 
     override fun setupListener() {

@@ -12,7 +12,6 @@ import com.zenranix.haloustadz.ui.sarah.SarahDhikrActivity
 import com.dravevex.boilerplate.base.ui.BaseActivity
 import com.dravevex.boilerplate.data.dhikr.Dhikr
 import com.dravevex.boilerplate.data.sarah.Sarah
-import java.io.Serializable
 
 class DhikrMoreveActivity : BaseActivity() {
 
@@ -71,7 +70,7 @@ class DhikrMoreveActivity : BaseActivity() {
                 // This string is passed as "dhikr_type" and reaches DhikrActivity along with the
                 // list.
                 putExtra("dhikr_type", "Dzikir Petang")
-                putExtra("dhikr_collection", dhikrs as Serializable)
+                putExtra("dhikr_collection", dhikrs)
             })
         }
 
@@ -81,7 +80,7 @@ class DhikrMoreveActivity : BaseActivity() {
 
             startActivity(DhikrActivity.startIntent(this).apply {
                 putExtra("dhikr_type", "Dzikir Pagi")
-                putExtra("dhikr_collection", dhikrs as Serializable)
+                putExtra("dhikr_collection", dhikrs)
             })
         }
 
@@ -91,7 +90,7 @@ class DhikrMoreveActivity : BaseActivity() {
             val sarahs = mDhikrIntent?.getSerializable("sarah_dhikr") as ArrayList<Sarah>? ?: return@setOnClickListener
 
             startActivity(SarahDhikrActivity.startIntent(this).apply {
-                putExtra("sarah_dhikr", sarahs as Serializable)
+                putExtra("sarah_dhikr", sarahs)
             })
         }
     }

@@ -23,7 +23,6 @@ import com.dravevex.boilerplate.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
-import java.io.Serializable
 
 /**
  * Lists the interpretations passed in the intent and opens a detail screen with one URL per page
@@ -85,11 +84,10 @@ class InterpretationActivity : BaseActivity(), IInterpretationView {
 
     override fun initDependency() {
         // The presenter is built by hand here instead of through the module's binding.
-        val interpretationView = this as IInterpretationView
         val dataManager = (application as HaloUstadzApplication).dataManager
         val compositeDisposable = CompositeDisposable()
         val schedulerProvider = SchedulerProvider()
-        mPresenter = InterpretationPresenter(interpretationView, dataManager, compositeDisposable, schedulerProvider)
+        mPresenter = InterpretationPresenter(this, dataManager, compositeDisposable, schedulerProvider)
         mRecyclerAdapter = InterpretationAdapter()
     }
 
@@ -160,7 +158,7 @@ class InterpretationActivity : BaseActivity(), IInterpretationView {
                         uriList.add("$appUrl$username/$titleUrl/$i")
 
                     startActivity(InterpretationDetailActivity.startIntent(this@InterpretationActivity).apply {
-                        putExtra("interpretation", uriList as Serializable)
+                        putExtra("interpretation", uriList)
                         putExtra("title", title)
                     })
                 }

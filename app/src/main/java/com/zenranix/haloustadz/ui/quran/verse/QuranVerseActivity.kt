@@ -160,7 +160,7 @@ class QuranVerseActivity : BaseActivity(), IQuranVerseView {
             if (verseAdapter.itemCount != 0) verseAdapter.clear()
             // The cast assumes the incoming list is mutable; the adapter keeps this list rather
             // than a copy.
-            verseAdapter.items = vers as MutableList<VerseResponse>
+            verseAdapter.items = vers
         }
     }
 }
