@@ -51,14 +51,14 @@ class OngoingPresenter<V : IOngoingView>(
         setupVoxListener(true)
         if (isIncoming) {
             try {
-                call!!.answer(null, null, null)
+                call.answer(null, null, null)
             } catch (exception: CallException) {
                 exception.printStackTrace()
                 mView?.callFailed(exception.message ?: "")
             }
         } else {
             try {
-                call!!.start(null)
+                call.start(null)
             } catch (e: CallException) {
                 e.printStackTrace()
                 mView?.callFailed(e.message ?: "")
@@ -94,7 +94,7 @@ class OngoingPresenter<V : IOngoingView>(
         if (call == null) return
 
         // The held flag flips only once the hold succeeds; on failure it keeps its old value.
-        call!!.hold(!isCallHeld, object : ICallCompletionHandler {
+        call.hold(!isCallHeld, object : ICallCompletionHandler {
             override fun onComplete() {
                 isCallHeld = !isCallHeld
             }
@@ -152,9 +152,9 @@ class OngoingPresenter<V : IOngoingView>(
         if (call == null) return
 
         if (connected) {
-            callManager.addCallEventListener(call!!.callId, this)
+            callManager.addCallEventListener(call.callId, this)
         } else {
-            callManager.removeCallEventListener(call!!.callId, this)
+            callManager.removeCallEventListener(call.callId, this)
         }
     }
 }
