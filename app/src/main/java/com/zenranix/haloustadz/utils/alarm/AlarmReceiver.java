@@ -12,11 +12,11 @@ import com.zenranix.haloustadz.ui.main.view.MainActivity;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-    java.lang.String TAG = "AlarmReceiver";
+    String TAG = "AlarmReceiver";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        java.lang.String action = intent.getAction();
+        String action = intent.getAction();
         String judul = "Waktu sholat udah masuk,silahkan ke mesjid";
         String text = "Hentikan kegiatan mu !";
         // Alarms are lost on reboot, so boot reschedules the reminder from the stored Dzuhur time,

@@ -12,22 +12,22 @@ public class LocalData {
     private SharedPreferences appSharedPrefs;
     private SharedPreferences.Editor prefsEditor;
 
-    private static final java.lang.String reminderStatus = "reminderStatus";
+    private static final String reminderStatus = "reminderStatus";
 
     /**
      * The keys are stored strings; renaming one drops the value already saved under it.
      */
-    private static final java.lang.String hourSubuh = "hour";
-    private static final java.lang.String hourDzuhur = "hour1";
-    private static final java.lang.String hourAshar = "hour2";
-    private static final java.lang.String hourMagrib = "hour3";
-    private static final java.lang.String hourIsya = "hour4";
+    private static final String hourSubuh = "hour";
+    private static final String hourDzuhur = "hour1";
+    private static final String hourAshar = "hour2";
+    private static final String hourMagrib = "hour3";
+    private static final String hourIsya = "hour4";
 
-    private static final java.lang.String minSubuh = "min";
-    private static final java.lang.String minZuhur = "min1";
-    private static final java.lang.String minAshar = "min2";
-    private static final java.lang.String minMagrib = "min3";
-    private static final java.lang.String minIsya = "min4";
+    private static final String minSubuh = "min";
+    private static final String minZuhur = "min1";
+    private static final String minAshar = "min2";
+    private static final String minMagrib = "min3";
+    private static final String minIsya = "min4";
 
     public LocalData(Context context) {
         this.appSharedPrefs = context.getSharedPreferences(APP_SHARED_PREFS,
@@ -52,8 +52,8 @@ public class LocalData {
         return appSharedPrefs.getInt(hourSubuh, 20);
     }
 
-    public void set_hourSubuh(int harriSubuh) {
-        prefsEditor.putInt(hourSubuh, harriSubuh);
+    public void set_hourSubuh(int hourSubuh) {
+        prefsEditor.putInt(this.hourSubuh, hourSubuh);
         prefsEditor.commit();
     }
 
@@ -61,8 +61,8 @@ public class LocalData {
         return appSharedPrefs.getInt(hourDzuhur, 20);
     }
 
-    public void set_hourDzhur(int hariZuhur) {
-        prefsEditor.putInt(hourDzuhur, hariZuhur);
+    public void set_hourDzuhur(int hourDzuhur) {
+        prefsEditor.putInt(this.hourDzuhur, hourDzuhur);
         prefsEditor.commit();
     }
 
@@ -117,8 +117,8 @@ public class LocalData {
         return appSharedPrefs.getInt(minAshar, 0);
     }
 
-    public void set_minAshar(int minZuhur) {
-        prefsEditor.putInt(minAshar, minZuhur);
+    public void set_minAshar(int minAshar) {
+        prefsEditor.putInt(this.minAshar, minAshar);
         prefsEditor.commit();
     }
 
@@ -126,8 +126,8 @@ public class LocalData {
         return appSharedPrefs.getInt(minMagrib, 0);
     }
 
-    public void set_minMagrib(int minZuhur) {
-        prefsEditor.putInt(minMagrib, minZuhur);
+    public void set_minMagrib(int minMagrib) {
+        prefsEditor.putInt(this.minMagrib, minMagrib);
         prefsEditor.commit();
     }
 
@@ -135,8 +135,8 @@ public class LocalData {
         return appSharedPrefs.getInt(minIsya, 0);
     }
 
-    public void set_minIsya(int minZuhur) {
-        prefsEditor.putInt(minIsya, minZuhur);
+    public void set_minIsya(int minIsya) {
+        prefsEditor.putInt(this.minIsya, minIsya);
         prefsEditor.commit();
     }
 

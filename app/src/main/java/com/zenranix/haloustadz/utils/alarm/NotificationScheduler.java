@@ -25,7 +25,7 @@ import java.util.Calendar;
  */
 public class NotificationScheduler {
 
-    public static final java.lang.String TAG = "NotificationScheduler";
+    public static final String TAG = "NotificationScheduler";
 
     public static final int DAILY_REMINDER_REQUEST_CODE = 100;
     private static final String ADZAN_CHANNEL_ID = "adzan";
@@ -95,7 +95,7 @@ public class NotificationScheduler {
         sender.cancel();
     }
 
-    public static void showNotification(Context context, Class<?> cls, java.lang.String title, java.lang.String message) {
+    public static void showNotification(Context context, Class<?> cls, String title, String message) {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent notificationIntent = new Intent(context, cls);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -20,7 +20,7 @@ class PrayerAlarmTest {
 
     @Test
     fun onBootTheDailyReminderIsScheduledAtTheStoredTime() {
-        LocalData(app).set_hourDzhur(12)
+        LocalData(app).set_hourDzuhur(12)
         LocalData(app).set_minZuhur(5)
         AlarmReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
 
