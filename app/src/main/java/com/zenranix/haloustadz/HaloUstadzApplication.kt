@@ -65,7 +65,7 @@ class HaloUstadzApplication : Application(), HasActivityInjector {
     override fun onCreate() {
         super.onCreate()
         // Runs first: builds the Dagger component, which sets mDispatchingInjector.
-        initDepedencyInjection()
+        initDependencyInjection()
         initFabricKits()
         ForegroundCheckUtils.init(this)
 
@@ -131,7 +131,7 @@ class HaloUstadzApplication : Application(), HasActivityInjector {
         VoxManagerSingleton.getInstance().setClientManager(clientManager)
     }
 
-    private fun initDepedencyInjection() {
+    private fun initDependencyInjection() {
         DaggerAppComponent.builder().application(this).build().inject(this)
     }
 

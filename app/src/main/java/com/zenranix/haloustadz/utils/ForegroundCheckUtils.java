@@ -33,7 +33,7 @@ public class ForegroundCheckUtils implements Application.ActivityLifecycleCallba
      * Throws if init has not run yet, so init must be called first, typically from the
      * Application.
      */
-    public static ForegroundCheckUtils onForegroundCheckUtils() {
+    public static ForegroundCheckUtils getInstance() {
         if (sInstance == null) {
             throw new IllegalStateException("ForegroundCheckUtils is not initialized");
         }

@@ -50,15 +50,15 @@ object IslamicUtils {
      */
     fun fetchQiblaDirection(lat: Double = -6.170166, lon: Double = 106.831375): Float {
         // Latitude and longitude of the Kaaba, in degrees.
-        val latK = 21.422487
+        val kaabaLatitude = 21.422487
 
-        val kaabaAlong = 39.826206
+        val kaabaLongitude = 39.826206
 
         val latitude1 = Math.toRadians(lat)
         val longitude1 = Math.toRadians(lon)
-        val latitude2 = Math.toRadians(latK)
+        val latitude2 = Math.toRadians(kaabaLatitude)
 
-        val longDiff = Math.toRadians(kaabaAlong) - longitude1
+        val longDiff = Math.toRadians(kaabaLongitude) - longitude1
 
         val y = sin(longDiff)
         // Initial great-circle bearing from (lat, lon) towards the Kaaba.

@@ -16,7 +16,7 @@ object SensorUtils {
      */
     fun hasSensor(context: Context, type: Int): Boolean {
         val sensorManager: SensorManager =
-            context.getSystemService(Context.SENSOR_SERVICE) as (SensorManager)
+            context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // Sensor.TYPE_ALL returns every sensor, so any type can be matched in one pass.
         for (sensor in sensorManager.getSensorList(Sensor.TYPE_ALL)) {
             if (sensor.type == type) {
