@@ -41,8 +41,7 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
         // Each call builds its own Retrofit instance and OkHttpClient, so no connection pool or
         // timeout state is shared between methods. The base URL must end with "/" or Retrofit
         // throws IllegalArgumentException while building.
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchTermConditionFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchTermConditionFromServer()
     }
 
     /**
@@ -55,8 +54,7 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
         phone: String,
         password: String
     ): Observable<MessageResponse> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.signUpToServer(name, email, phone, password)
+        return NetworkModule.create(context, "https://api.service.example/").signUpToServer(name, email, phone, password)
     }
 
     /**
@@ -68,8 +66,7 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
         password: String,
         playerId: String
     ): Observable<SignInResponse> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.signInToServer(email, password, playerId)
+        return NetworkModule.create(context, "https://api.service.example/").signInToServer(email, password, playerId)
     }
 
     /**
@@ -80,31 +77,26 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
         authorization: String,
         chaplainId: String
     ): Observable<ResultResponse<ChaplainStatus>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchChaplainStatusFromServerById(authorization, chaplainId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchChaplainStatusFromServerById(authorization, chaplainId)
     }
 
     override fun fetchChaplainProfileFromServer(
         authorization: String,
         chaplainId: String
     ): Observable<ResultResponse<ChaplainProfile>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchChaplainProfileFromServer(authorization, chaplainId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchChaplainProfileFromServer(authorization, chaplainId)
     }
 
     override fun fetchEventFromServer(authorization: String): Observable<ResultResponse<News>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchEventFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchEventFromServer(authorization)
     }
 
     override fun fetchNewsFromServer(authorization: String): Observable<ResultResponse<News>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchNewsFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchNewsFromServer(authorization)
     }
 
     override fun fetchChaplainFromServer(authorization: String): Observable<ResultResponse<Chaplain>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchChaplainFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchChaplainFromServer(authorization)
     }
 
     /**
@@ -115,63 +107,54 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
         authorization: String,
         categoryId: Int
     ): Observable<ResultResponse<Chaplain>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchChaplainFromServerByCategory(authorization, categoryId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchChaplainFromServerByCategory(authorization, categoryId)
     }
 
     override fun fetchScheduleChaplainFromServer(authorization: String): Observable<ResultResponse<ChaplainSchedule>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchScheduleChaplainFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchScheduleChaplainFromServer(authorization)
     }
 
     override fun fetchChaplainScheduleOnlineFromServerByChaplain(
         authorization: String,
         chaplainId: String
     ): Observable<ResultResponse<ChaplainScheduleOnline>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchChaplainScheduleOnlineFromServerByChaplain(authorization, chaplainId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchChaplainScheduleOnlineFromServerByChaplain(authorization, chaplainId)
     }
 
     override fun fetchArticleFromServer(authorization: String): Observable<ResultResponse<Article>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleFromServer(authorization)
     }
 
     override fun fetchArticleTextDetailFromServer(
         authorization: String,
         id: String
     ): Observable<ResultResponse<Article>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleTextDetailFromServer(authorization, id)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleTextDetailFromServer(authorization, id)
     }
 
     override fun fetchArticleAudioDetailFromServer(
         authorization: String,
         id: String
     ): Observable<ResultResponse<Article>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleAudioDetailFromServer(authorization, id)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleAudioDetailFromServer(authorization, id)
     }
 
     override fun fetchArticleTextFromServerByChaplain(
         authorization: String,
         chaplainId: String
     ): Observable<ResultResponse<Article>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleTextFromServerByChaplain(authorization, chaplainId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleTextFromServerByChaplain(authorization, chaplainId)
     }
 
     override fun fetchArticleAudioFromServerByChaplain(
         authorization: String,
         chaplainId: String
     ): Observable<ResultResponse<Article>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleAudioFromServerByChaplain(authorization, chaplainId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleAudioFromServerByChaplain(authorization, chaplainId)
     }
 
     override fun fetchArticleSelectionFromServer(authorization: String): Observable<ResultResponse<ArticleSelection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleSelectionFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleSelectionFromServer(authorization)
     }
 
     /**
@@ -182,8 +165,7 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
         latitude: String,
         longitude: String
     ): Observable<SalatScheduleResponse.Response> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchSalatScheduleInDayFromServerByLatLong(latitude, longitude)
+        return NetworkModule.create(context, "https://api.service.example/").fetchSalatScheduleInDayFromServerByLatLong(latitude, longitude)
     }
 
     /**
@@ -201,8 +183,7 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
     ): Observable<AladhanPrayerTimeScheduleResponse> {
         // This base URL ends in "v1/", so relative endpoint paths in INetworkHelper resolve under
         // that version segment. An endpoint path that begins with "/" would drop the "v1" segment.
-        val call = NetworkModule.create(context, "http://api.aladhan.com/v1/")
-        return call.fetchPrayerTimeScheduleInMonthFromServerByLatLong(
+        return NetworkModule.create(context, "http://api.aladhan.com/v1/").fetchPrayerTimeScheduleInMonthFromServerByLatLong(
             latitude,
             longitude,
             method,
@@ -212,81 +193,66 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
     }
 
     override fun fetchPrayMorningFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayMorningFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayMorningFromServer()
     }
 
     override fun fetchPrayEveningFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayEveningFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayEveningFromServer()
     }
 
     override fun fetchDhikrEveningFromServer(): Observable<ResultResponse<Dhikr>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchDhikrEveningFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchDhikrEveningFromServer()
     }
 
     override fun fetchDhikrMorningFromServer(): Observable<ResultResponse<Dhikr>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchDhikrMorningFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchDhikrMorningFromServer()
     }
 
     override fun fetchDhikrSalatFromServer(): Observable<ResultResponse<Dhikr>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchDhikrSalatFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchDhikrSalatFromServer()
     }
 
     override fun fetchSarahDailyFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchSarahDailyFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchSarahDailyFromServer()
     }
 
     override fun fetchAsmaulHusnaFromServer(): Observable<ResultResponse<AsmaulHusna>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchAsmaulHusnaFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchAsmaulHusnaFromServer()
     }
 
     override fun fetchPrayShalatFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayShalatFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayShalatFromServer()
     }
 
     override fun fetchPrayCollectionFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayCollectionFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayCollectionFromServer()
     }
 
     /**
      * The id is forwarded unchanged, so callers decide what to do with zero or unknown ids.
      */
     override fun fetchPrayCollectionFromServerById(id: Int): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayCollectionFromServerById(id)
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayCollectionFromServerById(id)
     }
 
     override fun fetchInterpretationFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchInterpretationFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchInterpretationFromServer()
     }
 
     override fun fetchInterpretationFromServerById(id: Int): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchInterpretationFromServerById(id)
+        return NetworkModule.create(context, "https://api.service.example/").fetchInterpretationFromServerById(id)
     }
 
     override fun fetchPrayDailyFromServer(): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayDailyFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayDailyFromServer()
     }
 
     override fun fetchPrayDailyFromServerById(id: Int): Observable<ResultResponse<PrayCollection>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchPrayDailyFromServerById(id)
+        return NetworkModule.create(context, "https://api.service.example/").fetchPrayDailyFromServerById(id)
     }
 
     override fun fetchQuranChaptersFromServer(): Observable<ResultResponse<ChapterResponse>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchQuranChaptersFromServer()
+        return NetworkModule.create(context, "https://api.service.example/").fetchQuranChaptersFromServer()
     }
 
     /**
@@ -294,23 +260,19 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
      * without any numeric check.
      */
     override fun fetchQuranVersesFromServerByChapter(chapterId: String): Observable<ResultResponse<VerseResponse>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchQuranVersesFromServerByChapter(chapterId)
+        return NetworkModule.create(context, "https://api.service.example/").fetchQuranVersesFromServerByChapter(chapterId)
     }
 
     override fun fetchYoutubeLiveFromServer(authorization: String): Observable<ResultResponse<Youtube>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchYoutubeLiveFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchYoutubeLiveFromServer(authorization)
     }
 
     override fun fetchYoutubeCollectionFromServer(authorization: String): Observable<ResultResponse<Youtube>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchYoutubeCollectionFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchYoutubeCollectionFromServer(authorization)
     }
 
     override fun fetchYoutubeVideoFromServer(authorization: String): Observable<ResultResponse<Youtube>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchYoutubeVideoFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchYoutubeVideoFromServer(authorization)
     }
 
     /**
@@ -319,28 +281,23 @@ class NetworkHelper(private val context: Context) : INetworkHelper {
      * and the one in INetworkHelper.
      */
     override fun fetchHaloOfTheDayFromServer(authorization: String): Observable<ResultResponseV2<OfTheDay>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchHaloOfTheDayFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchHaloOfTheDayFromServer(authorization)
     }
 
     override fun fetchArticleV2FromServer(authorization: String): Observable<ResultResponseV2<ArticleV2>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchArticleV2FromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchArticleV2FromServer(authorization)
     }
 
     override fun fetchHadithFromServer(authorization: String): Observable<ResultResponseV2<Hadith>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchHadithFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchHadithFromServer(authorization)
     }
 
     override fun fetchOrisonFromServer(authorization: String): Observable<ResultResponseV2<Orison>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchOrisonFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchOrisonFromServer(authorization)
     }
 
     override fun fetchRecordingFromServer(authorization: String): Observable<ResultResponseV2<Recording>> {
-        val call = NetworkModule.create(context, "https://api.service.example/")
-        return call.fetchRecordingFromServer(authorization)
+        return NetworkModule.create(context, "https://api.service.example/").fetchRecordingFromServer(authorization)
     }
 
 }
