@@ -38,27 +38,27 @@ class ArticlePresenter<V : IArticleView> constructor(
                     dataManager.fetchArticleV2FromServer(mAuthorization),
                     dataManager.fetchOrisonFromServer(mAuthorization),
                     dataManager.fetchHadithFromServer(mAuthorization),
-                    Function3 { t1: ResultResponseV2<ArticleV2>,
-                                t2: ResultResponseV2<Orison>,
-                                t3: ResultResponseV2<Hadith> ->
+                    Function3 { articles: ResultResponseV2<ArticleV2>,
+                                orisons: ResultResponseV2<Orison>,
+                                hadiths: ResultResponseV2<Hadith> ->
                         booleanArrayOf(
-                            when (t1.status) {
+                            when (articles.status) {
                                 // Only HTTP_OK binds; any other status leaves that section unbound
                                 // and marks it false.
                                 HttpsURLConnection.HTTP_OK -> {
-                                    view.bindArticle(t1.result); true
+                                    view.bindArticle(articles.result); true
                                 }
                                 else -> false
                             },
-                            when (t2.status) {
+                            when (orisons.status) {
                                 HttpsURLConnection.HTTP_OK -> {
-                                    view.bindOrison(t2.result); true
+                                    view.bindOrison(orisons.result); true
                                 }
                                 else -> false
                             },
-                            when (t3.status) {
+                            when (hadiths.status) {
                                 HttpsURLConnection.HTTP_OK -> {
-                                    view.bindHadith(t3.result); true
+                                    view.bindHadith(hadiths.result); true
                                 }
                                 else -> false
                             }

@@ -26,13 +26,13 @@ class MakeCallResponseConsumer(private val homeView: IHomeView,
             // call. Any other message, or a null one, does nothing.
             when (response.message?.toLowerCase()){
                 "online" -> {
-                    val callPresenter = presenter.mCallManager.createCall(callee, VideoFlags(false, false))
+                    val callId = presenter.mCallManager.createCall(callee, VideoFlags(false, false))
 
                     // A null from createCall means no call object was built, so the user sees the
                     // call-failed message instead.
-                    if (callPresenter != null) {
+                    if (callId != null) {
                         if (homeView.checkPermissionsGrantedForCall(false)) {
-                            homeView.openOngoingCallActivity(chaplain, callPresenter, false)
+                            homeView.openOngoingCallActivity(chaplain, callId, false)
                         } else {
                             homeView.toastMessage("Permission is not granted for call")
                         }
