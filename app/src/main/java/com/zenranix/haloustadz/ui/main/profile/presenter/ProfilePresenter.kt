@@ -29,7 +29,6 @@ class ProfilePresenter<V: IProfileView>(view: V,
         // Sets up the profile only on the first attach; super.onAttached() comes after, so the
         // attached flag is still false on that first call.
         if (!mIsAttached) {
-            val dataManager = dataManager
 
             mView?.setupProfile(dataManager.getUserSignedIn())
             dataManager.printAllPreferences()
@@ -94,7 +93,6 @@ class ProfilePresenter<V: IProfileView>(view: V,
     }
 
     override fun signOutFromApplication() {
-        val dataManager = dataManager
 
         val isUserSignedIn = dataManager.isUserSignedIn()
         val authKey = dataManager.getUserAuthorizationSignedIn()
