@@ -10,14 +10,4 @@ public class OSNotificationPayload {
     public String title;
     public String body;
     public JSONObject additionalData;
-    public String smallIcon;
-    public String largeIcon;
-    public String bigPicture;
-    public String smallIconAccentColor;
-    public String sound;
-    public String ledColor;
-    public int lockScreenVisibility = 1;
-    public String groupKey;
-    public String groupMessage;
-    public String fromProjectNumber;
 }

@@ -25,20 +25,6 @@ class NotificationOpenedHandler(var context: Context) : OneSignal.NotificationOp
         val actionType = result.action.type
         val data = result.notification.payload.additionalData
 
-        val notificationID = result.notification.payload.notificationID
-        val title = result.notification.payload.title
-        val body = result.notification.payload.body
-        val smallIcon = result.notification.payload.smallIcon
-        val largeIcon = result.notification.payload.largeIcon
-        val bigPicture = result.notification.payload.bigPicture
-        val smallIconAccentColor = result.notification.payload.smallIconAccentColor
-        val sound = result.notification.payload.sound
-        val ledColor = result.notification.payload.ledColor
-        val lockScreenVisibility = result.notification.payload.lockScreenVisibility
-        val groupKey = result.notification.payload.groupKey
-        val groupMessage = result.notification.payload.groupMessage
-        val fromProjectNumber = result.notification.payload.fromProjectNumber
-
         data?.let {
             // A missing "type" yields null, which matches no branch, so nothing is started;
             // unknown types are ignored the same way.
@@ -46,8 +32,6 @@ class NotificationOpenedHandler(var context: Context) : OneSignal.NotificationOp
                 "haloOfTheDay" -> {
                     val urlDetail = data.optString("haloOfTheDayUrlDetail", null)
                     val urlImage = data.optString("haloOfTheDayUrlImage", null)
-                    // This local title shadows the payload title read above; only the data value
-                    // reaches the "ofTheDay" extra.
                     val title = data.optString("haloOfTheDayTitle", null)
 
                     // Fields whose keys are absent keep the defaults of a new OfTheDayLite, made
