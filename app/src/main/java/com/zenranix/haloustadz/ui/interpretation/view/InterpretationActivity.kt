@@ -63,7 +63,7 @@ class InterpretationActivity : BaseActivity(), IInterpretationView {
         return when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
-                return true
+                true
             }
             else -> {
                 return super.onOptionsItemSelected(item)

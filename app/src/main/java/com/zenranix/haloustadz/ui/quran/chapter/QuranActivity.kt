@@ -56,7 +56,7 @@ class QuranActivity : BaseActivity(), IQuranView {
         return when (item.itemId) {
             android.R.id.home -> {
                 super.onBackPressed()
-                return true
+                true
             }
             else -> return super.onOptionsItemSelected(item)
         }

@@ -75,7 +75,7 @@ class ChaplainProfileActivity : BaseActivity(), IChaplainProfileView {
 		return when (item.itemId) {
 			android.R.id.home -> {
 				super.onBackPressed()
-				return true
+				true
 			}
 			else              -> super.onOptionsItemSelected(item)
 		}
