@@ -72,13 +72,12 @@ class AsmaulHusnaActivity : BaseActivity(), IAsmaulHusnaView {
     override fun initDependency() {
         asmaulHusnaAdapter = AsmaulHusnaAdapter()
 
-        val mView = this@AsmaulHusnaActivity
         val dataManager = (application as HaloUstadzApplication).dataManager
         val compositeDisposable = CompositeDisposable()
         val schedulerProvider = SchedulerProvider()
 
         presenter = AsmaulHusnaPresenter(
-                mView,
+                this,
                 dataManager,
                 compositeDisposable,
                 schedulerProvider
@@ -93,11 +92,11 @@ class AsmaulHusnaActivity : BaseActivity(), IAsmaulHusnaView {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        val mLayoutManager = LinearLayoutManager(this)
-        mLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        mLayoutManager.isSmoothScrollbarEnabled = true
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        linearLayoutManager.isSmoothScrollbarEnabled = true
 
-        asmaulHusnaRecyclerView.layoutManager = mLayoutManager
+        asmaulHusnaRecyclerView.layoutManager = linearLayoutManager
         asmaulHusnaRecyclerView.setHasFixedSize(true)
         (asmaulHusnaRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 

@@ -89,26 +89,24 @@ class SarahDhikrActivity: BaseActivity() {
         mRecyclerAdapter.setOnClickListener(object : BaseRecyclerAdapter.OnItemClickListener<Sarah> {
             override fun onItemClickListener(view: View, item: Sarah, position: Int) {
                 val sarahUrls = mutableListOf<String>()
-                var mTitle: String? = null
                 mSarahIntent?.let {
-                    mTitle = it[position].title
-                    val mAppUrl = it[position].appUrl
-                    val mTitleUrl = it[position].titleUrl
-                    val mTotalPage = it[position].totalPage
+                    val sarahTitle = it[position].title
+                    val appUrl = it[position].appUrl
+                    val titleUrl = it[position].titleUrl
 
                     // A missing page count is treated as one page; a count of zero or less gives
                     // an empty range and no URLs.
-                    val intTotalPage = mTotalPage ?: 1
+                    val totalPage = it[position].totalPage ?: 1
 
                     // Pages are numbered from 1, for example appUrl "a/", titleUrl "b" and 3 pages
                     // give "a/b/1", "a/b/2", "a/b/3".
-                    for (page in 1..intTotalPage) {
-                        Log.d(TAG, "Sarah Dhikr: $mAppUrl$mTitleUrl/$page")
-                        sarahUrls.add("$mAppUrl$mTitleUrl/$page")
+                    for (page in 1..totalPage) {
+                        Log.d(TAG, "Sarah Dhikr: $appUrl$titleUrl/$page")
+                        sarahUrls.add("$appUrl$titleUrl/$page")
                     }
                     this@SarahDhikrActivity.apply {
                         startActivity(DetailSarahDhikrActivity.startIntent(this@SarahDhikrActivity).apply {
-                            putExtra("title", mTitle)
+                            putExtra("title", sarahTitle)
                             // Sent under the same "sarah_dhikr" key, but here it holds URL
                             // strings, not Sarah items.
                             putExtra("sarah_dhikr", sarahUrls as Serializable)

@@ -400,7 +400,6 @@ class WebContentActivity : BaseActivity() {
                 val articleAuthor = it.author?.name ?: ""
                 val articleTitle = it.title ?: ""
                 val articleShareUrl = it.shareUrl ?: ""
-                val articlePoster = it.poster ?: ""
                 val shareText =
                     "\"$articleTitle\" oleh $articleAuthor \n $articleShareUrl"
                 // Only the article share passes a separate chooser title along with the text.
