@@ -80,7 +80,7 @@ interface INetworkHelper {
     @GET(NetworkEndPoint.PRAY_ASMAUL_HUSNA)
     fun fetchAsmaulHusnaFromServer(): Observable<ResultResponse<AsmaulHusna>>
 
-    @Deprecated(message = "We are going to replace with \"fetchPrayEveningV1FromServer()\"")
+    @Deprecated(message = "We are going to replace with \"fetchDhikrEveningFromServer()\"")
     @GET(NetworkEndPoint.PRAY_EVENING)
     fun fetchPrayEveningFromServer(): Observable<ResultResponse<PrayCollection>>
 
